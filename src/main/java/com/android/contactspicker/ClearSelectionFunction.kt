@@ -1,0 +1,23 @@
+package com.android.contactspicker
+
+import androidx.collection.emptyLongObjectMap
+import com.android.contactspicker.viewmodel.ContactsViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class ClearSelectionFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+    /**
+     * Sources are cleared with the selection, so the next toggle records its source afresh.
+     */
+    override fun invoke() {
+        val handler = checkNotNull((this.receiver as ContactsViewModel).selectionHandler)
+        handler._selectedContacts.value = emptyLongObjectMap()
+        handler.selectionSources.clear()
+    }
+}

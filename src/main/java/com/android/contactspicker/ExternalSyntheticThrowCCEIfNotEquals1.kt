@@ -1,0 +1,12 @@
+package com.android.contactspicker
+
+object ExternalSyntheticThrowCCEIfNotEquals1 {
+
+  @JvmStatic
+  fun throwCceIfNotEquals(expected: Int, actual: Int) {
+    // Any mismatch is reported as a ClassCastException with no message.
+    if (actual != expected) {
+        throw ClassCastException()
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.android.contactspicker
+
+import com.android.contactspicker.viewmodel.ContactsViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class OpenPrivacyDetailsFromMenuFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+    /**
+     * Flags that the overflow menu opened the details; nothing is logged when loggingData is null.
+     */
+    override fun invoke() {
+        val viewModel = this.receiver as ContactsViewModel
+        viewModel.contactsPickerLogger.loggingData?.privacyDetailsOverflowMenuOpened = true
+        viewModel.navigateToPrivacyDetails()
+    }
+}

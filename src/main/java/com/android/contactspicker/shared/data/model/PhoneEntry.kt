@@ -1,0 +1,10 @@
+package com.android.contactspicker.shared.data.model
+
+import androidx.compose.runtime.Immutable
+
+@Immutable
+internal data class PhoneEntry(
+    val id: Long,
+    val number: String,
+    val label: String?,
+)

@@ -1,0 +1,36 @@
+package com.android.contactspicker.shared.data.repository
+
+import com.android.contactspicker.shared.data.model.MimeType
+
+/**
+ * classId picks the mapping: 0 and 1 give a "?" placeholder, 3 gives Unit, and every other id
+ * returns the MIME type's value.
+ */
+class ContactsQueryRepositoryImplLambda0(private val classId: Byte) : kotlin.jvm.functions.Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? {
+        return when (classId.toInt()) {
+            0 -> {
+                // The cast only checks the type: a value of another type throws
+                // ClassCastException.
+                value as Long
+                "?"
+            }
+            1 -> {
+                value as MimeType
+                "?"
+            }
+            2 -> {
+                val mime = value as MimeType
+                mime.value
+            }
+            3 -> {
+                value as Long
+                Unit
+            }
+            else -> {
+                val mime = value as MimeType
+                mime.value
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Compose runs this object as a semantics block, and classId picks the branch.
+ */
+package com.android.contactspicker.ui.pickerscreen
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Mode 1 hides the node from accessibility services; every other mode leaves
+ * the semantics unchanged.
+ */
+class AccessibilityHideSemantics(private val classId: Byte) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        when (classId.toInt()) {
+            1 -> {
+                val value = Unit
+                // The property is Unit-typed, so setting it is what hides the node; no branch here
+                // ever clears it.
+                p1.`set`(SemanticsProperties.HideFromAccessibility, value)
+            }
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.android.contactspicker.ui.pickerscreen
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.compose.animation.EnterExitState
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.IntOffset
+import com.android.contactspicker.ContactsListState
+import com.android.contactspicker.ContactsPickerUiState
+import com.android.contactspicker.ContactsPreviewState
+import com.android.contactspicker.PrivacyDetailsState
+import com.android.contactspicker.data.model.PickerUserState
+import com.android.contactspicker.ui.components.ContactsListContent
+import com.android.contactspicker.ui.privacydetails.PrivacyDetailsScreen
+
+@Composable
+fun ContactsPickerScreen(
+    modifier: Modifier = Modifier,
+    state: MutableState<ContactsPickerUiState>,
+    userState: PickerUserState,
+    onPreviewSelect: (selectionItem: SelectionItem?, enableSelection: Boolean) -> Unit,
+    onPreviewAction: (selectionItem: SelectionItem?, action: ContactsAction?, enabled: Boolean) -> Unit,
+    onListAction: () -> Unit,
+    onTopBarAction: () -> Unit,
+    onClosePrivacyPage: () -> Unit,
+    onListItemClick: () -> Unit,
+    onTopBarSecondary: () -> Unit,
+    onTopBarSearch: (active: Boolean) -> Unit,
+    onNavigateBack: () -> Unit,
+    onPreviewBack: () -> Unit,
+    onSearchInput: (input: String?) -> Unit,
+    onProfileBlockedDismiss: () -> Unit,
+) {
+    // Read here because the transitionSpec lambda is not composable and cannot read the theme
+    // itself.
+    val defaultSpatialSpec = MaterialTheme.motionScheme.defaultSpatialSpec<IntOffset>()
+
+    // The contentKey yields only three keys, so switching between main-screen states, such as list
+    // and non-list, recomposes in place without a slide; only a key change animates.
+    AnimatedContent(
+        targetState = state.value,
+        modifier = modifier.fillMaxSize().testTag("contacts_picker_screen"),
+        transitionSpec = {
+            val direction =
+                if (
+                    targetState is PrivacyDetailsState || targetState is ContactsPreviewState
+                ) {
+                    // Opening privacy details or the preview slides left; any other target, the
+                    // main screen, slides right. Entering and exiting content use the same
+                    // direction, so they move together.
+                    SlideDirection.Left
+                } else {
+                    SlideDirection.Right
+                }
+
+            // Leaving the preview screen uses a delayed tween instead of the theme's spring.
+            val animationSpec =
+                if (
+                    initialState is ContactsPreviewState &&
+                        direction == SlideDirection.Right
+                ) {
+                    // The outgoing preview holds for 350 ms, then slides for 500 ms, so it is gone
+                    // after 850 ms.
+                    tween<IntOffset>(durationMillis = 500, delayMillis = 350)
+                } else defaultSpatialSpec
+
+            slideIntoContainer(direction, animationSpec)
+                .togetherWith(
+                    slideOutOfContainer(
+                        direction,
+                        animationSpec,
+                    )
+                )
+        },
+        label = "ScreenTransition",
+        contentKey = { targetState ->
+            when (targetState) {
+                is ContactsPreviewState -> {
+                    "PreviewScreen"
+                }
+
+                is PrivacyDetailsState -> {
+                    "PrivacyDetailsScreen"
+                }
+
+                else -> {
+                    "MainScreen"
+                }
+            }
+        },
+    ) { targetState ->
+        val hideActions = transition.targetState == EnterExitState.PostExit
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // This uses the lambda's targetState rather than state.value, so exiting content keeps
+            // rendering the state it was shown with during the slide.
+            when (targetState) {
+                is ContactsPreviewState -> {
+                    // hideActions turns true once this content is exiting (PostExit), so preview
+                    // actions drop while it slides out.
+                    PreviewScreen(
+                        targetState = targetState,
+                        onPreviewBack = onPreviewBack,
+                        onPreviewSelect = onPreviewSelect,
+                        onPreviewAction = onPreviewAction,
+                        hideActions = hideActions,
+                    )
+                }
+
+                is PrivacyDetailsState -> {
+                    PrivacyDetailsScreen(
+                        onClosePrivacyPage = onClosePrivacyPage,
+                        targetState = targetState,
+                    )
+                }
+
+                else -> {
+                    ContactsPickerTopBar(
+                        state = rememberUpdatedState(newValue = targetState),
+                        userState = userState,
+                        onNavigationClick =
+                            remember(onTopBarSecondary, onTopBarSearch, onNavigateBack) {
+                                { searchActive: Boolean ->
+                                    if (searchActive) {
+                                        // With search active, the navigation icon leaves search
+                                        // instead of navigating back: the secondary callback runs
+                                        // first, then search is reported inactive.
+                                        onTopBarSecondary()
+                                        onTopBarSearch(false)
+                                    } else {
+                                        onNavigateBack()
+                                    }
+                                }
+                            },
+                        onSearchStart = onTopBarSearch,
+                        onPreviewSelect = onPreviewSelect,
+                        onPreviewAction = onPreviewAction,
+                        onNavigateBack = onNavigateBack,
+                        onTopBarAction = onTopBarAction,
+                        onSearchInput = onSearchInput,
+                    )
+
+                    // Other main-screen states show the top bar only.
+                    if (targetState is ContactsListState) {
+                        ContactsListContent(
+                            state = targetState,
+                            onListAction = onListAction,
+                            onListItemClick = onListItemClick,
+                            onPreviewSelect = onPreviewSelect,
+                            onPreviewAction = onPreviewAction,
+                        )
+                    }
+
+                    (userState as? PickerUserState.Success)?.profileBlockedDialogData?.let {
+                        // Shown only on the main screen, and only when the user state is Success
+                        // with non-null dialog data.
+                        ProfileBlockedDialog(
+                            profileBlockedDialogData = it,
+                            onDismiss = onProfileBlockedDismiss,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
