@@ -1,6 +1,7 @@
 package com.android.contactspicker.provider;
 
 import android.app.Activity;
+import com.android.contactspicker.shared.provider.CallingPackageProviderImpl;
 
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
@@ -13,6 +14,6 @@ public final class CallingPackageProviderImpl_Factory implements Provider<Callin
 
   @Override
   public CallingPackageProviderImpl get() {
-    return new CallingPackageProviderImpl((Activity) activityProvider.instance);
+    return new CallingPackageProviderImpl((Activity) activityProvider.get());
   }
 }

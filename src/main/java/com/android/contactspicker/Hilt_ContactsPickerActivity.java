@@ -1,0 +1,40 @@
+package com.android.contactspicker;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Generated-style base of {@link ContactsPickerActivity}: builds its activity component on first
+ * use, injects it when a context is available and hands out the Hilt view model factory.
+ */
+public abstract class Hilt_ContactsPickerActivity extends ComponentActivity
+    implements GeneratedComponentManager<Object> {
+  public boolean injected = false;
+  private DaggerContactsPickerApplication_HiltComponents_SingletonC.ActivityCImpl component;
+
+  protected Hilt_ContactsPickerActivity() {
+    Hilt_ContactsPickerActivity$1 listener = new Hilt_ContactsPickerActivity$1();
+    listener.this$0 = (ContactsPickerActivity) this;
+    addOnContextAvailableListener(listener);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    if (component == null) {
+      component = DaggerContactsPickerApplication_HiltComponents_SingletonC.activityComponent(
+          (DaggerContactsPickerApplication_HiltComponents_SingletonC$SingletonCImpl)
+              ((GeneratedComponentManager<?>) getApplication()).generatedComponent(),
+          this);
+    }
+    return component;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ActivityViewModelDefaults defaults = new ActivityViewModelDefaults((byte) 0);
+    defaults.contactsPickerActivity = (ContactsPickerActivity) this;
+    return (ViewModelProvider.Factory) defaults.invoke();
+  }
+}
