@@ -26,10 +26,10 @@ class ActivityViewModelDefaults(val classId: Byte) : Function0<Any> {
                     activity,
                     DaggerContactsPickerApplication_HiltComponents_SingletonC.ActivityCImpl::class.java
                 )
-                // ContactsViewModel is the only class built through injection; others go to
+                // ContactsPickerViewModel is the only class built through injection; others go to
                 // delegateFactory.
                 val viewModelKeys = LazyClassKeyMap.of(
-                    Collections.singletonMap("com.android.contactspicker.viewmodel.ContactsViewModel", true)
+                    Collections.singletonMap("com.android.contactspicker.viewmodel.ContactsPickerViewModel", true)
                 )
                 val builder = DaggerContactsPickerApplication_HiltComponents_SingletonC.ViewModelCBuilder()
                 builder.singletonCImpl = activityComponent.singletonCImpl

@@ -26,8 +26,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ContactsPickerActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class ContactsPickerActivity : Hilt_ContactsPickerActivity() {
 
   @Inject
   lateinit var callingPackageProvider: CallingPackageProviderImpl

@@ -10,9 +10,19 @@ import com.android.contactspicker.shared.data.repository.ContactsEditorRepositor
 import com.android.contactspicker.shared.data.repository.ContactsQueryRepositoryImpl_Factory;
 import com.android.contactspicker.viewmodel.ContactsPickerViewModel_Factory;
 
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Per-view-model-component providers. The DoubleCheck fields cache their first instance and return
@@ -21,7 +31,8 @@ import dagger.internal.InstanceFactory;
  * whether consumers share an instance.
  */
 public final class DaggerContactsPickerApplication_HiltComponents_SingletonC$ViewModelCImpl
-        implements GeneratedComponent {
+        implements GeneratedComponent, ViewModelComponent,
+                HiltViewModelFactory.ViewModelFactoriesEntryPoint {
   public DoubleCheck bindContactsPickerLoggerProvider;
 
   public ContactsEditorRepositoryImpl_Factory contactsEditorRepositoryImplProvider;
@@ -45,4 +56,16 @@ public final class DaggerContactsPickerApplication_HiltComponents_SingletonC$Vie
   public UserProfileFactory_Factory userProfileFactoryProvider;
 
   public UserRepository_Factory userRepositoryProvider;
+
+  @Override
+  public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+    return LazyClassKeyMap.of(Collections.singletonMap(
+        "com.android.contactspicker.viewmodel.ContactsPickerViewModel",
+        (Provider<ViewModel>) (Provider<?>) contactsPickerViewModelProvider));
+  }
+
+  @Override
+  public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return Collections.emptyMap();
+  }
 }

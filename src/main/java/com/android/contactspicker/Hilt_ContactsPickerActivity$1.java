@@ -1,6 +1,7 @@
 package com.android.contactspicker;
 
 import android.app.ApplicationPackageManager;
+import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -14,7 +15,7 @@ public final class Hilt_ContactsPickerActivity$1 implements OnContextAvailableLi
   public ContactsPickerActivity this$0;
 
   @Override
-  public final void onContextAvailable(ContactsPickerActivity activity) {
+  public final void onContextAvailable(Context context) {
     // Injects into the enclosing activity held in this$0, not into the argument.
     ContactsPickerActivity targetActivity = this$0;
     // Inject only once per activity instance.
@@ -23,7 +24,7 @@ public final class Hilt_ContactsPickerActivity$1 implements OnContextAvailableLi
       // callbacks.
       targetActivity.injected = true;
       // Throws ClassCastException if generatedComponent() returns any other component type.
-      DaggerContactsPickerApplication_HiltComponents_SingletonC$ActivityCImpl component = (DaggerContactsPickerApplication_HiltComponents_SingletonC$ActivityCImpl) targetActivity.generatedComponent();
+      DaggerContactsPickerApplication_HiltComponents_SingletonC.ActivityCImpl component = (DaggerContactsPickerApplication_HiltComponents_SingletonC.ActivityCImpl) targetActivity.generatedComponent();
       targetActivity.appPackageManager = (ApplicationPackageManager) component.singletonCImpl.providePackageManagerProvider.get();
       targetActivity.callingPackageProvider = (CallingPackageProviderImpl) component.callingPackageProviderImplProvider.get();
     }

@@ -31,10 +31,23 @@ public abstract class Hilt_ContactsPickerActivity extends ComponentActivity
     return component;
   }
 
+  /**
+   * The Hilt factory delegates to the activity's own default factory, read while this flag is set.
+   */
+  private boolean creatingViewModelFactory;
+
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ActivityViewModelDefaults defaults = new ActivityViewModelDefaults((byte) 0);
-    defaults.contactsPickerActivity = (ContactsPickerActivity) this;
-    return (ViewModelProvider.Factory) defaults.invoke();
+    if (creatingViewModelFactory) {
+      return super.getDefaultViewModelProviderFactory();
+    }
+    creatingViewModelFactory = true;
+    try {
+      ActivityViewModelDefaults defaults = new ActivityViewModelDefaults((byte) 0);
+      defaults.contactsPickerActivity = (ContactsPickerActivity) this;
+      return (ViewModelProvider.Factory) defaults.invoke();
+    } finally {
+      creatingViewModelFactory = false;
+    }
   }
 }

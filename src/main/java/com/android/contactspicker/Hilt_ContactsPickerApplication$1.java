@@ -16,6 +16,7 @@ import com.android.contactspicker.inject.PhoneNumberCountryCodesModule_Companion
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.internal.DoubleCheck;
 
 import java.lang.invoke.VarHandle;
@@ -23,7 +24,7 @@ import java.lang.invoke.VarHandle;
 /**
  * Builds the singleton component for the application held in this$0.
  */
-public final class Hilt_ContactsPickerApplication$1 {
+public final class Hilt_ContactsPickerApplication$1 implements ComponentSupplier {
   public ContactsPickerApplication this$0;
   
   /**
@@ -35,29 +36,26 @@ public final class Hilt_ContactsPickerApplication$1 {
     ContactsPickerApplication contactsPickerApplication = this$0;
     // The module wraps the application, which then backs both the Application and the Context
     // providers.
-    ApplicationContextModule applicationContextModule = new ApplicationContextModule();
-    applicationContextModule.applicationContext = contactsPickerApplication;
+    ApplicationContextModule applicationContextModule = new ApplicationContextModule(contactsPickerApplication);
     // Each fence orders a factory's field stores ahead of publishing that factory, so no reader
     // sees it half filled.
     VarHandle.storeStoreFence();
     DaggerContactsPickerApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl2 = new DaggerContactsPickerApplication_HiltComponents_SingletonC$SingletonCImpl();
     singletonCImpl2.singletonCImpl = singletonCImpl2;
-    ApplicationContextModule_ProvideApplicationFactory applicationContextModule_ProvideApplicationFactory = new ApplicationContextModule_ProvideApplicationFactory();
-    applicationContextModule_ProvideApplicationFactory.module = applicationContextModule;
+    ApplicationContextModule_ProvideApplicationFactory applicationContextModule_ProvideApplicationFactory = ApplicationContextModule_ProvideApplicationFactory.create(applicationContextModule);
     VarHandle.storeStoreFence();
     singletonCImpl2.provideApplicationProvider = applicationContextModule_ProvideApplicationFactory;
     AppModule_ProvidePackageManagerFactory appModule_ProvidePackageManagerFactory = new AppModule_ProvidePackageManagerFactory();
     appModule_ProvidePackageManagerFactory.appProvider = applicationContextModule_ProvideApplicationFactory;
     VarHandle.storeStoreFence();
     // The DoubleCheck makes PackageManager resolve once and be shared afterwards.
-    singletonCImpl2.providePackageManagerProvider = DoubleCheck.provider(appModule_ProvidePackageManagerFactory);
-    ApplicationContextModule_ProvideContextFactory applicationContextModule_ProvideContextFactory = new ApplicationContextModule_ProvideContextFactory();
-    applicationContextModule_ProvideContextFactory.module = applicationContextModule;
+    singletonCImpl2.providePackageManagerProvider = (DoubleCheck) DoubleCheck.provider(appModule_ProvidePackageManagerFactory);
+    ApplicationContextModule_ProvideContextFactory applicationContextModule_ProvideContextFactory = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
     VarHandle.storeStoreFence();
     singletonCImpl2.provideContextProvider = applicationContextModule_ProvideContextFactory;
     // One DoubleCheck wraps the shared util factory. The country-codes factory gets this same
     // wrapper, so both paths see a single util instance.
-    DoubleCheck doubleCheck = DoubleCheck.provider(PhoneNumberCountryCodesModule_Companion_ProvidePhoneNumberUtilFactory$InstanceHolder.INSTANCE);
+    DoubleCheck doubleCheck = (DoubleCheck) DoubleCheck.provider(PhoneNumberCountryCodesModule_Companion_ProvidePhoneNumberUtilFactory$InstanceHolder.INSTANCE);
     singletonCImpl2.providePhoneNumberUtilProvider = doubleCheck;
     // This is read back from the component, so it must stay after the assignment above.
     ApplicationContextModule_ProvideContextFactory provider = singletonCImpl2.provideContextProvider;
@@ -68,19 +66,19 @@ public final class Hilt_ContactsPickerApplication$1 {
     // The raw factory is stored alongside the wrapped binding. Only the binding memoizes its
     // value.
     singletonCImpl2.phoneNumberCountryCodesImplProvider = phoneNumberCountryCodesImpl_Factory;
-    singletonCImpl2.bindPhoneNumberCountryCodesProvider = DoubleCheck.provider(phoneNumberCountryCodesImpl_Factory);
+    singletonCImpl2.bindPhoneNumberCountryCodesProvider = (DoubleCheck) DoubleCheck.provider(phoneNumberCountryCodesImpl_Factory);
     applicationContextModule_ProvideContextFactory = singletonCImpl2.provideContextProvider;
     AvatarLimitsProvider_Factory avatarLimitsProvider_Factory = new AvatarLimitsProvider_Factory();
     avatarLimitsProvider_Factory.contextProvider = applicationContextModule_ProvideContextFactory;
     VarHandle.storeStoreFence();
-    singletonCImpl2.avatarLimitsProvider = DoubleCheck.provider(avatarLimitsProvider_Factory);
+    singletonCImpl2.avatarLimitsProvider = (DoubleCheck) DoubleCheck.provider(avatarLimitsProvider_Factory);
     applicationContextModule_ProvideContextFactory = singletonCImpl2.provideContextProvider;
     PhotoSourceSnapshotter_Factory photoSourceSnapshotter_Factory = new PhotoSourceSnapshotter_Factory();
     photoSourceSnapshotter_Factory.contextProvider = applicationContextModule_ProvideContextFactory;
     VarHandle.storeStoreFence();
     // Held locally because the image processor factory below takes this same wrapper, so both
     // share one snapshotter.
-    DoubleCheck photoSourceSnapshotterProvider = DoubleCheck.provider(photoSourceSnapshotter_Factory);
+    DoubleCheck photoSourceSnapshotterProvider = (DoubleCheck) DoubleCheck.provider(photoSourceSnapshotter_Factory);
     singletonCImpl2.photoSourceSnapshotterProvider = photoSourceSnapshotterProvider;
     // Reads the avatarLimitsProvider set above. Both processor inputs are scoped wrappers, not raw
     // factories.
@@ -89,30 +87,30 @@ public final class Hilt_ContactsPickerApplication$1 {
     avatarImageProcessor_Factory.limitsProvider = doubleCheck;
     avatarImageProcessor_Factory.snapshotterProvider = photoSourceSnapshotterProvider;
     VarHandle.storeStoreFence();
-    singletonCImpl2.avatarImageProcessorProvider = DoubleCheck.provider(avatarImageProcessor_Factory);
+    singletonCImpl2.avatarImageProcessorProvider = (DoubleCheck) DoubleCheck.provider(avatarImageProcessor_Factory);
     applicationContextModule_ProvideApplicationFactory = singletonCImpl2.provideApplicationProvider;
     AppModule_ProvidePrivacyBannerDatabaseFactory appModule_ProvidePrivacyBannerDatabaseFactory = new AppModule_ProvidePrivacyBannerDatabaseFactory();
     appModule_ProvidePrivacyBannerDatabaseFactory.appProvider = applicationContextModule_ProvideApplicationFactory;
     VarHandle.storeStoreFence();
     // The DAO factory receives this wrapper, so every DAO comes from the one database instance.
-    doubleCheck = DoubleCheck.provider(appModule_ProvidePrivacyBannerDatabaseFactory);
+    doubleCheck = (DoubleCheck) DoubleCheck.provider(appModule_ProvidePrivacyBannerDatabaseFactory);
     singletonCImpl2.providePrivacyBannerDatabaseProvider = doubleCheck;
     AppModule_ProvidePrivacyBannerDaoFactory appModule_ProvidePrivacyBannerDaoFactory = new AppModule_ProvidePrivacyBannerDaoFactory();
     appModule_ProvidePrivacyBannerDaoFactory.dbProvider = doubleCheck;
     VarHandle.storeStoreFence();
-    singletonCImpl2.providePrivacyBannerDaoProvider = DoubleCheck.provider(appModule_ProvidePrivacyBannerDaoFactory);
+    singletonCImpl2.providePrivacyBannerDaoProvider = (DoubleCheck) DoubleCheck.provider(appModule_ProvidePrivacyBannerDaoFactory);
     applicationContextModule_ProvideApplicationFactory = singletonCImpl2.provideApplicationProvider;
     AppModule_ProvideUserManagerFactory appModule_ProvideUserManagerFactory = new AppModule_ProvideUserManagerFactory();
     appModule_ProvideUserManagerFactory.appProvider = applicationContextModule_ProvideApplicationFactory;
     VarHandle.storeStoreFence();
-    singletonCImpl2.provideUserManagerProvider = DoubleCheck.provider(appModule_ProvideUserManagerFactory);
+    singletonCImpl2.provideUserManagerProvider = (DoubleCheck) DoubleCheck.provider(appModule_ProvideUserManagerFactory);
     applicationContextModule_ProvideApplicationFactory = singletonCImpl2.provideApplicationProvider;
     AppModule_ProvideUserProfileManagerFactoryFactory appModule_ProvideUserProfileManagerFactoryFactory = new AppModule_ProvideUserProfileManagerFactoryFactory();
     appModule_ProvideUserProfileManagerFactoryFactory.appProvider = applicationContextModule_ProvideApplicationFactory;
     VarHandle.storeStoreFence();
     // Kept in doubleCheck for ProfileInfoCache below, which also needs the user manager stored
     // earlier.
-    doubleCheck = DoubleCheck.provider(appModule_ProvideUserProfileManagerFactoryFactory);
+    doubleCheck = (DoubleCheck) DoubleCheck.provider(appModule_ProvideUserProfileManagerFactoryFactory);
     singletonCImpl2.provideUserProfileManagerFactoryProvider = doubleCheck;
     applicationContextModule_ProvideContextFactory = singletonCImpl2.provideContextProvider;
     DoubleCheck provider1 = singletonCImpl2.provideUserManagerProvider;
@@ -121,12 +119,12 @@ public final class Hilt_ContactsPickerApplication$1 {
     profileInfoCache_Factory.userManagerProvider = provider1;
     profileInfoCache_Factory.userProfileManagerFactoryProvider = doubleCheck;
     VarHandle.storeStoreFence();
-    singletonCImpl2.profileInfoCacheProvider = DoubleCheck.provider(profileInfoCache_Factory);
+    singletonCImpl2.profileInfoCacheProvider = (DoubleCheck) DoubleCheck.provider(profileInfoCache_Factory);
     applicationContextModule_ProvideApplicationFactory = singletonCImpl2.provideApplicationProvider;
     AppModule_ProvideDevicePolicyManagerFactory appModule_ProvideDevicePolicyManagerFactory = new AppModule_ProvideDevicePolicyManagerFactory();
     appModule_ProvideDevicePolicyManagerFactory.appProvider = applicationContextModule_ProvideApplicationFactory;
     VarHandle.storeStoreFence();
-    singletonCImpl2.provideDevicePolicyManagerProvider = DoubleCheck.provider(appModule_ProvideDevicePolicyManagerFactory);
+    singletonCImpl2.provideDevicePolicyManagerProvider = (DoubleCheck) DoubleCheck.provider(appModule_ProvideDevicePolicyManagerFactory);
     // A final fence orders all component field stores before the component is returned.
     VarHandle.storeStoreFence();
     return singletonCImpl2;
