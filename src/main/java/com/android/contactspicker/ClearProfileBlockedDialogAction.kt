@@ -4,7 +4,7 @@ import com.android.contactspicker.data.model.PickerUserState
 import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 import kotlinx.coroutines.flow.update
 
-private class ClearProfileBlockedDialogAction(private val receiver: ContactsPickerViewModel) :
+internal class ClearProfileBlockedDialogAction(private val receiver: ContactsPickerViewModel) :
     () -> Unit {
     override fun invoke() {
         // Dismisses the blocked-profile dialog. States other than Success hold no dialog and are

@@ -1,6 +1,6 @@
 package com.android.contactspicker
 
-import androidx.collection.emptyLongObjectMap
+import androidx.collection.MutableLongObjectMap
 import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 
 private class ClearSelectionAction(private val receiver: ContactsPickerViewModel) : () -> Unit {
@@ -8,7 +8,7 @@ private class ClearSelectionAction(private val receiver: ContactsPickerViewModel
         val currentSelectionHandler = checkNotNull(receiver.selectionHandler)
         // Clears the selection and its sources together, so no source outlives its selected
         // contact.
-        currentSelectionHandler._selectedContacts.value = emptyLongObjectMap()
+        currentSelectionHandler._selectedContacts.value = MutableLongObjectMap<Set<Long>>()
         currentSelectionHandler.selectionSources.clear()
     }
 }

@@ -1,6 +1,6 @@
 package com.android.contactspicker
 
-import androidx.collection.emptyLongObjectMap
+import androidx.collection.MutableLongObjectMap
 import com.android.contactspicker.viewmodel.ContactsViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -17,7 +17,7 @@ class ClearSelectionFunction(
      */
     override fun invoke() {
         val handler = checkNotNull((this.receiver as ContactsViewModel).selectionHandler)
-        handler._selectedContacts.value = emptyLongObjectMap()
+        handler._selectedContacts.value = MutableLongObjectMap<Set<Long>>()
         handler.selectionSources.clear()
     }
 }

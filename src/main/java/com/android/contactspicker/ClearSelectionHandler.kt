@@ -8,7 +8,7 @@ import androidx.collection.MutableLongObjectMap
 import androidx.collection.emptyLongObjectMap
 import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 
-private class ClearSelectionHandler
+internal class ClearSelectionHandler
 constructor(
     private val receiver: ContactsPickerViewModel,
 ) : () -> Unit {

@@ -1,10 +1,10 @@
 package com.android.contactspicker
 
-import androidx.collection.emptyLongObjectMap
+import androidx.collection.MutableLongObjectMap
 import com.android.contactspicker.viewmodel.ContactsViewModel
 import kotlinx.coroutines.flow.update
 
-private class ContactsListStateRefresher(private val viewModel: ContactsViewModel) : () -> Unit {
+internal class ContactsListStateRefresher(private val viewModel: ContactsViewModel) : () -> Unit {
   override fun invoke() {
     // Throws IllegalStateException if the picker config has not been set.
     val config = checkNotNull(viewModel.pickerConfig)
@@ -20,7 +20,7 @@ private class ContactsListStateRefresher(private val viewModel: ContactsViewMode
           } else {
             // A search state that is not Success has no selection to carry over, so the list
             // starts with nothing selected.
-            emptyLongObjectMap()
+            MutableLongObjectMap<Set<Long>>()
           }
         ContactsListState.Success(
           availableContactsGroups = checkNotNull(viewModel.contactsGrouper).availableContactsGroups,

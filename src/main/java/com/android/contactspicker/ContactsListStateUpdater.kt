@@ -1,6 +1,6 @@
 package com.android.contactspicker
 
-import androidx.collection.emptyLongObjectMap
+import androidx.collection.MutableLongObjectMap
 import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 import kotlinx.coroutines.flow.update
 
@@ -22,7 +22,7 @@ private class ContactsListStateUpdater(private val receiver: ContactsPickerViewM
                         if (it is SearchState.Success) {
                             it.selectedContacts
                         } else {
-                            emptyLongObjectMap()
+                            MutableLongObjectMap<Set<Long>>()
                         }
                     // Throws IllegalStateException if no grouper is set, so the state is only
                     // rebuilt once grouping exists.

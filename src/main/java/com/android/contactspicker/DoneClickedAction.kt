@@ -31,15 +31,7 @@ class DoneClickedAction(
 
         val handler = viewModel.selectionHandler ?: error("Required value was null.")
         // Runs in a coroutine, so this returns before the result is delivered.
-        viewModel.viewModelScope.launch {
-            handler.runDoneClicked(
-                activityScope = viewModel.viewModelScope,
-                context = viewModel.getApplication(),
-                multiSelectResultTransformer = viewModel.multiSelectResultTransformer,
-                pickerLogger = viewModel.contactsPickerLogger,
-                pickerConfig = config,
-            )
-        }
+        viewModel.viewModelScope.launch { viewModel.finishPickerSession(handler, config) }
         return Unit
     }
 }

@@ -9,7 +9,7 @@ package com.android.contactspicker
 import androidx.collection.MutableLongObjectMap
 import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 
-private class PreviewClickHandler
+internal class PreviewClickHandler
 constructor(
         private val receiver: ContactsPickerViewModel,
 ) : () -> Unit {
@@ -59,10 +59,6 @@ constructor(
         // Example: initial contacts A, B, C with C and A selected give filteredPhones A then C. A
         // selected id with no match in initialContacts does not appear.
         receiver._uiState.value =
-            ContactsPreviewState(
-                filteredPhones = selectedContacts,
-                selectedIds = selectedIds,
-                isMultiSelectEnabled = isMultiSelectEnabled,
-            )
+            ContactsPreviewState(selectedContacts, selectedIds, isMultiSelectEnabled)
     }
 }

@@ -8,7 +8,7 @@ import com.android.contactspicker.data.model.UserType
 import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 import kotlinx.coroutines.flow.update
 
-private class ProfileChangeHandler(private val receiver: ContactsPickerViewModel) :
+internal class ProfileChangeHandler(private val receiver: ContactsPickerViewModel) :
     (UserProfile) -> Unit {
     override fun invoke(profile: UserProfile) {
         val pausedInfo = profile.pausedInfo
@@ -27,13 +27,13 @@ private class ProfileChangeHandler(private val receiver: ContactsPickerViewModel
                         } else {
                             null
                         }
-                    PausedReason.ADMIN_BLOCKED ->
+                    PausedReason.MANAGED_PROFILE_CONTACTS_BLOCKED ->
                         ProfileBlockedDialogData(
                             title = receiver.context.getString(R.string.picker_profile_blocked_admin_title),
                             message = receiver.context.getString(R.string.picker_profile_blocked_admin_msg),
                         )
                     // An unknown reason also yields null, so no dialog is shown.
-                    PausedReason.UNKNOWN -> null
+                    PausedReason.UNKNOWN_REASON -> null
                 }
             // Only a Success user state holds dialog data. Other states are kept unchanged.
             receiver._userState.update {

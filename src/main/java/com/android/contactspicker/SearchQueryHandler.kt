@@ -10,7 +10,7 @@ import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-private class SearchQueryHandler(
+internal class SearchQueryHandler(
     private val receiver: ContactsPickerViewModel,
 ) : (String) -> Unit {
     /**
@@ -33,7 +33,7 @@ private class SearchQueryHandler(
                 SearchState.Success("", emptyList(), selectedContacts)
             }
         } else {
-            receiver.searchJob = receiver.viewModelScope.launch { receiver.searchQueryChanged(query) }
+            receiver.searchJob = receiver.viewModelScope.launch { receiver.searchWithDelay(query) }
         }
     }
 }

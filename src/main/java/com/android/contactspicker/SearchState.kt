@@ -1,6 +1,7 @@
 package com.android.contactspicker
 
 import androidx.collection.MutableLongObjectMap
+import com.android.contactspicker.shared.data.model.Contact
 
 /**
  * A sealed interface representing the state of the UI during a search operation. This interface
@@ -13,9 +14,9 @@ sealed interface SearchState : ContactsPickerUiState
         /** The original query that produced these results. */
         val query: String,
         /** The list of contacts that match the query. */
-        val searchResults: List<SearchResult>,
+        val searchResults: List<Contact>,
         /** Contacts that have been previously selected. */
-        val selectedContacts: MutableLongObjectMap<SelectableItem>,
+        val selectedContacts: MutableLongObjectMap<Set<Long>>,
     ) : SearchState
 
     /** An error occurred while fetching search results. */

@@ -12,7 +12,7 @@ import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 import com.android.contactspicker.viewmodel.SnackbarEvent
 import kotlinx.coroutines.flow.update
 
-private class ToggleContactSelectionAction(private val receiver: ContactsPickerViewModel) :
+internal class ToggleContactSelectionAction(private val receiver: ContactsPickerViewModel) :
     (Contact, SelectionSource) -> Unit {
     /**
      * A fully selected contact loses its candidate ids. Otherwise, missing candidates are added.

@@ -7,7 +7,7 @@ import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 import com.android.contactspicker.viewmodel.SnackbarEvent
 import kotlinx.coroutines.flow.update
 
-private class ToggleSelectionByIdAction(private val receiver: ContactsPickerViewModel) :
+internal class ToggleSelectionByIdAction(private val receiver: ContactsPickerViewModel) :
     (Long, Long, SelectionSource) -> Unit {
     /**
      * Toggles one child id under parentId, keeping the selection map keyed by parent.

@@ -1,5 +1,7 @@
 package com.android.contactspicker.config
 
+import com.android.contactspicker.shared.data.model.MimeType
+
 /** All possible errors found while validating new config set from client */
 data class ContactsPickerConfigError(
     val errorType: ConfigErrorType,

@@ -1,5 +1,7 @@
 package com.android.contactspicker.config;
 
+import com.android.contactspicker.shared.data.model.MimeType;
+
 import java.util.List;
 
 /**
@@ -9,7 +11,7 @@ public final class ContactsPickerQueryMode$Custom extends ContactsPickerQueryMod
     /** Indicates whether the query should match all of the requested MIME types. */
     public boolean matchAllRequestedMimeTypes;
     /** The list of custom MIME type strings to be included in the query. */
-    public List<String> mimetypes;
+    public List<MimeType> mimetypes;
 
     @Override
     public boolean equals(Object o) {

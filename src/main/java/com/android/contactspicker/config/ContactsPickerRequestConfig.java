@@ -1,16 +1,14 @@
 package com.android.contactspicker.config;
 
-import androidx.compose.animation.ScaleConfig$$ExternalSyntheticOutline0;
-import androidx.compose.foundation.selection.TriStateToggleableElement$$ExternalSyntheticOutline0;
-
 import java.util.List;
+import java.util.Objects;
 
 public final class ContactsPickerRequestConfig {
     public boolean isMultiSelectEnabled;
     public int maxSelectionLimit;
     public boolean matchAllRequestedMimeTypes;
     public ContactsPickerAction pickerAction;
-    public ContactsQueryMode queryMode;
+    public ContactsPickerQueryMode queryMode;
     public List requestedMimeTypes;
 
     @Override
@@ -31,12 +29,12 @@ public final class ContactsPickerRequestConfig {
     public final int hashCode() {
         // Folds the same six fields as equals, in declaration order, with multiplier 31. Changing
         // a field here without changing equals breaks the equals/hashCode contract.
-        return Boolean.hashCode(this.matchAllRequestedMimeTypes) + ((this.requestedMimeTypes.hashCode() + TriStateToggleableElement$$ExternalSyntheticOutline0.m(this.maxSelectionLimit, ScaleConfig$$ExternalSyntheticOutline0.m((this.pickerAction.hashCode() + (this.queryMode.hashCode() * 31)) * 31, 31, this.isMultiSelectEnabled), 31)) * 31);
+        return Objects.hash(queryMode, pickerAction, isMultiSelectEnabled, maxSelectionLimit, requestedMimeTypes, matchAllRequestedMimeTypes);
     }
 
     @Override
     public final String toString() {
-        ContactsQueryMode contactsQueryMode = this.queryMode;
+        ContactsPickerQueryMode contactsQueryMode = this.queryMode;
         ContactsPickerAction contactsPickerAction = this.pickerAction;
         boolean multiSelectEnabled = this.isMultiSelectEnabled;
         int selectionLimit = this.maxSelectionLimit;

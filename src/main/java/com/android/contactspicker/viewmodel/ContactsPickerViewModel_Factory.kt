@@ -6,6 +6,7 @@ import com.android.contactspicker.data.model.PickerUserState
 import com.android.contactspicker.data.repository.ContactsPickerSessionProviderRepositoryImpl_Factory
 import com.android.contactspicker.data.repository.PrivacyBannerRepositoryImpl_Factory
 import com.android.contactspicker.logging.ContactsPickerLoggerImpl
+import com.android.contactspicker.shared.data.repository.ContactsQueryRepositoryImpl
 import com.android.contactspicker.shared.data.repository.ContactsQueryRepositoryImpl_Factory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
@@ -50,11 +51,13 @@ class ContactsPickerViewModel_Factory : Provider<ContactsPickerViewModel> {
    */
   override fun `get`(): ContactsPickerViewModel {
     val applicationContext: Context = contextProvider.get()
-    val contactsRepository = contactsRepositoryProvider.get()
+    val contactsRepository = contactsRepositoryProvider.get() as ContactsQueryRepositoryImpl
     val contactsPickerSessionProviderRepository = contactsPickerSessionProviderRepositoryProvider.get()
     val privacyBannerRepository = privacyBannerRepositoryProvider.get()
     // The provider itself, not its value, is handed to the view model.
-    val profileSelectionHandler = Objects.requireNonNull(profileSelectionHandlerProvider)
+    @Suppress("UNCHECKED_CAST")
+    val profileSelectionHandler =
+        Objects.requireNonNull(profileSelectionHandlerProvider) as DoubleCheck<ProfileSelectionHandler>
     val selectionHandlerFactory = selectionHandlerFactoryProvider.get()
     val contactsPickerLogger = contactsPickerLoggerProvider.get()
 

@@ -1,6 +1,6 @@
 package com.android.contactspicker.viewmodel
 
-import androidx.collection.emptyLongObjectMap
+import androidx.collection.MutableLongObjectMap
 import com.android.contactspicker.config.ContactsPickerRequestConfig
 import com.android.contactspicker.data.model.PickerUserState
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +26,7 @@ internal class ContactsViewModelUserStateCollector(
                 }
                 // Switching to another user drops the selection made for the previous one.
                 val selectionHandler = checkNotNull(viewModel.selectionHandler)
-                selectionHandler._selectedContacts.value = emptyLongObjectMap()
+                selectionHandler._selectedContacts.value = MutableLongObjectMap<Set<Long>>()
                 selectionHandler.selectionSources.clear()
             }
             viewModel.loadContactsListData(config, state)

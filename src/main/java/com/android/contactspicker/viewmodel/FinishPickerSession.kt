@@ -12,11 +12,12 @@ import android.content.Intent
 import android.os.Trace
 import android.os.UserHandle
 import android.util.Log
+import com.android.contactspicker.config.ContactsPickerAction
 import com.android.contactspicker.config.ContactsPickerRequestConfig
 import com.android.contactspicker.data.model.PickerUserState
 import com.android.contactspicker.data.model.SelectionSource
 import com.android.contactspicker.logging.ContactsPickerRuntimeError
-import com.android.contactspicker.shared.data.model.Contact
+
 
 suspend fun ContactsPickerViewModel.finishPickerSession(
     handler: ContactsSelectionHandler,
@@ -33,7 +34,7 @@ suspend fun ContactsPickerViewModel.finishPickerSession(
         // is logged on success.
         val (intent: Intent?, contactCount: Int) =
             when (config.pickerAction) {
-                PickerAction.ACTION_PICK -> {
+                ContactsPickerAction.ACTION_PICK -> {
                     val uris: List<String> =
                         handler.resolveSelectedUris(initialContacts = initialContacts)
                     val intent: Intent? =
@@ -41,15 +42,15 @@ suspend fun ContactsPickerViewModel.finishPickerSession(
                     // For ACTION_PICK the logged count is the number of resolved URIs.
                     intent to uris.size
                 }
-                PickerAction.ACTION_PICK_CONTACTS -> {
+                ContactsPickerAction.ACTION_PICK_CONTACTS -> {
                     // The section is closed in finally, so the trace ends even when building the
                     // result throws.
                     Trace.beginSection("ContactsPickerViewModel#finishingPickerSession")
                     try {
                         // Every set in the selection map is merged into one list. For example,
                         // sets of 2 and 1 contacts give 3 entries.
-                        val selectedContacts: List<Contact> =
-                            buildList<Contact> { handler.selectedContacts.value.forEachValue { each -> addAll(each) } }
+                        val selectedContacts: List<Long> =
+                            buildList<Long> { handler.selectedContacts.value.forEachValue { each -> addAll(each) } }
                         // The result is tied to the user chosen in the picker once user state has
                         // loaded successfully. Otherwise it goes to the calling app's user,
                         // derived from its uid.

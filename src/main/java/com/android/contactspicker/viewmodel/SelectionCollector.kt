@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 /** Collector that syncs selection updates with the UI state. */
-class SelectionCollector(private val outer: ContactsPickerViewModel) : FlowCollector<MutableLongObjectMap<Contact>> {
+class SelectionCollector(private val outer: ContactsPickerViewModel) : FlowCollector<MutableLongObjectMap<Set<Long>>> {
 
-    override suspend fun emit(selection: MutableLongObjectMap<Contact>) {
+    override suspend fun emit(selection: MutableLongObjectMap<Set<Long>>) {
         outer._uiState.update { state ->
             when (state) {
                 is ContactsPreviewState -> {
@@ -24,9 +24,10 @@ class SelectionCollector(private val outer: ContactsPickerViewModel) : FlowColle
                     } else {
                         // Contacts deselected while previewing are dropped, so the preview lists
                         // only contacts still in the selection.
-                        state.copy(
-                            contactsToDisplay = state.contactsToDisplay.filter { selection.containsKey(it.id) },
-                            selectedContacts = selection
+                        ContactsPreviewState(
+                            (state.contactsToDisplay as List<Contact>).filter { selection.containsKey(it.id) },
+                            selection,
+                            state.isMultiSelectEnabled,
                         )
                     }
                 }

@@ -8,5 +8,5 @@ import kotlin.requireNotNull
 
 suspend fun ContactsPickerViewModel.startObservingSelection(): Unit =
     requireNotNull(value = selectionHandler).selectedContacts.collect(
-        collector = SelectionCollector(viewModel = this)
+        collector = SelectionCollector(outer = this)
     )

@@ -1,6 +1,6 @@
 package com.android.contactspicker.viewmodel
 
-import androidx.collection.emptyLongObjectMap
+import androidx.collection.MutableLongObjectMap
 
 import com.android.contactspicker.config.ContactsPickerRequestConfig
 import com.android.contactspicker.data.model.PickerUserState
@@ -33,7 +33,7 @@ internal class UserStateCollector(
             // A different profile was selected, so the previous selection no longer applies.
             val handler =
                 viewModel.selectionHandler ?: error("Required value was null.")
-            handler._selectedContacts.value = emptyLongObjectMap()
+            handler._selectedContacts.value = MutableLongObjectMap<Set<Long>>()
             handler.selectionSources.clear()
             viewModel.loadContactsListData(config, newState)
         }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.SynchronizedLazyImpl;
 import kotlin.jvm.functions.Function0;
@@ -17,6 +18,11 @@ public final class ContactsGrouper {
     public final List contacts;
     public final ContactGroupingMetadata contactGroupingMetadata;
     public final SynchronizedLazyImpl availableContactsGroups$delegate;
+
+    /** Sections in display order, favorites first, each with its contacts. */
+    public Map<SectionKey, List<Contact>> getAvailableContactsGroups() {
+        return (Map<SectionKey, List<Contact>>) availableContactsGroups$delegate.getValue();
+    }
 
     public ContactsGrouper(List contacts, ContactGroupingMetadata contactGroupingMetadata) {
         super();
