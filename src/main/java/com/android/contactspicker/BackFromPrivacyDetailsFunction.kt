@@ -10,7 +10,7 @@ class BackFromPrivacyDetailsFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     /**
      * Restores the state saved before navigating; the saved state is cleared so it is used only
      * once.

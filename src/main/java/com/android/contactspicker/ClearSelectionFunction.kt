@@ -11,7 +11,7 @@ class ClearSelectionFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     /**
      * Sources are cleared with the selection, so the next toggle records its source afresh.
      */

@@ -10,7 +10,7 @@ class DismissPrivacyBannerFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     override fun invoke() {
         val viewModel = this.receiver as ContactsViewModel
         // Set before the loop so the copied Success state reads false.

@@ -2,6 +2,7 @@ package com.android.contactspicker
 
 import androidx.lifecycle.viewModelScope
 import com.android.contactspicker.viewmodel.ContactsPickerViewModel
+import com.android.contactspicker.viewmodel.finishPickerSession
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 

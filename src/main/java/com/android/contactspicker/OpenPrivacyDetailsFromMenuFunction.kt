@@ -10,7 +10,7 @@ class OpenPrivacyDetailsFromMenuFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     /**
      * Flags that the overflow menu opened the details; nothing is logged when loggingData is null.
      */

@@ -10,7 +10,7 @@ class OpenPrivacyDetailsFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     /**
      * Flags that the banner opened the details; nothing is logged when loggingData is null.
      */

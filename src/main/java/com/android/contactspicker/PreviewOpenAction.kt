@@ -33,10 +33,6 @@ private class PreviewOpenAction(private val receiver: ContactsPickerViewModel) :
         val selectedContactsList =
             receiver.initialContacts.filter { contact -> selectedMap.containsKey(contact.id) }
         receiver._uiState.value =
-            ContactsPreviewState(
-                selectedContacts = selectedContactsList,
-                fullySelectedContactIds = selectedMap,
-                isMultiSelectEnabled = isMultiSelect,
-            )
+            ContactsPreviewState(selectedContactsList, selectedMap, isMultiSelect)
     }
 }

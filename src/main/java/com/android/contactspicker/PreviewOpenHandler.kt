@@ -33,10 +33,6 @@ private class PreviewOpenHandler(private val viewModel: ContactsViewModel) : () 
     val orderedSelection =
       viewModel.initialContacts.filter { currentSelection.containsKey(it.id) } // Retains order
     viewModel._uiState.value =
-      ContactsPreviewState(
-        previewContacts = orderedSelection,
-        selectedContacts = currentSelection,
-        isMultiSelectEnabled = isMultiSelectEnabled,
-      )
+      ContactsPreviewState(orderedSelection, currentSelection, isMultiSelectEnabled)
   }
 }

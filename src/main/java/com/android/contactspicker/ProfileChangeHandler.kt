@@ -20,18 +20,18 @@ internal class ProfileChangeHandler(private val receiver: ContactsPickerViewMode
                     // which clears any dialog already shown.
                     PausedReason.QUIET_MODE ->
                         if (profile.userType == UserType.WORK) {
-                            ProfileBlockedDialogData(
-                                title = receiver.context.getString(R.string.picker_work_profile_paused_title),
-                                message = receiver.context.getString(R.string.picker_work_profile_paused_msg),
-                            )
+                            ProfileBlockedDialogData().apply {
+                                title = receiver.context.getString(R.string.picker_work_profile_paused_title)
+                                message = receiver.context.getString(R.string.picker_work_profile_paused_msg)
+                            }
                         } else {
                             null
                         }
                     PausedReason.MANAGED_PROFILE_CONTACTS_BLOCKED ->
-                        ProfileBlockedDialogData(
-                            title = receiver.context.getString(R.string.picker_profile_blocked_admin_title),
-                            message = receiver.context.getString(R.string.picker_profile_blocked_admin_msg),
-                        )
+                        ProfileBlockedDialogData().apply {
+                            title = receiver.context.getString(R.string.picker_profile_blocked_admin_title)
+                            message = receiver.context.getString(R.string.picker_profile_blocked_admin_msg)
+                        }
                     // An unknown reason also yields null, so no dialog is shown.
                     PausedReason.UNKNOWN_REASON -> null
                 }

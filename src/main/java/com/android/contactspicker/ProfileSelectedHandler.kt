@@ -35,7 +35,7 @@ private class ProfileSelectedHandler(private val viewModel: ContactsViewModel) :
                   )
               }
           }
-        PausedReason.ADMIN_LOCK ->
+        PausedReason.MANAGED_PROFILE_CONTACTS_BLOCKED ->
           newBlockedDialogData =
             ProfileBlockedDialogData().apply {
               title =

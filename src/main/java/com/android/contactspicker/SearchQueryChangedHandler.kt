@@ -2,6 +2,7 @@ package com.android.contactspicker
 
 import androidx.lifecycle.viewModelScope
 import com.android.contactspicker.viewmodel.ContactsViewModel
+import com.android.contactspicker.viewmodel.searchWithDelay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -14,7 +15,7 @@ private class SearchQueryChangedHandler(private val viewModel: ContactsViewModel
     if (query.isBlank()) {
       viewModel._uiState.update {
         SearchState.Success(
-          searchQuery = "",
+          query = "",
           searchResults = emptyList(),
           selectedContacts = checkNotNull(viewModel.selectionHandler).selectedContacts.value,
         )
@@ -22,6 +23,6 @@ private class SearchQueryChangedHandler(private val viewModel: ContactsViewModel
       return
     }
     viewModel.searchJob =
-      viewModel.viewModelScope.launch { onSearchQueryChanged(viewModel, query) }
+      viewModel.viewModelScope.launch { viewModel.searchWithDelay(query) }
   }
 }

@@ -7,6 +7,7 @@ package com.android.contactspicker
 
 import androidx.lifecycle.viewModelScope
 import com.android.contactspicker.viewmodel.ContactsPickerViewModel
+import com.android.contactspicker.viewmodel.searchWithDelay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 

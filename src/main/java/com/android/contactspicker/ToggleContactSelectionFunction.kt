@@ -23,7 +23,7 @@ class ToggleContactSelectionFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Contact, SelectionSource, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Contact, SelectionSource, Any?> {
     override fun invoke(contact: Contact, source: SelectionSource) {
         val viewModel = this.receiver as ContactsViewModel
         val handler = checkNotNull(viewModel.selectionHandler)

@@ -17,7 +17,7 @@ class ToggleEntrySelectionFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function3<Long, Long, SelectionSource, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function3<Long, Long, SelectionSource, Any?> {
     override fun invoke(contactId: Long, entryId: Long, source: SelectionSource) {
         val viewModel = this.receiver as ContactsViewModel
         val handler = checkNotNull(viewModel.selectionHandler)

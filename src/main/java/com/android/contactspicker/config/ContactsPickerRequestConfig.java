@@ -9,7 +9,7 @@ public final class ContactsPickerRequestConfig {
     public boolean matchAllRequestedMimeTypes;
     public ContactsPickerAction pickerAction;
     public ContactsPickerQueryMode queryMode;
-    public List requestedMimeTypes;
+    public List<String> requestedMimeTypes;
 
     @Override
     public final boolean equals(Object obj) {
