@@ -31,7 +31,7 @@ constructor(
 
                 val availableGroups = checkNotNull(receiver.contactsGrouper).availableContactsGroups
                 ContactsListState.Success(
-                    groups = availableGroups,
+                    availableContactsGroups = availableGroups,
                     selectedContacts = selectedIds,
                     isMultiSelectEnabled = pickerConfig.isMultiSelectEnabled,
                     showPrivacyBanner = receiver.showPrivacyBanner,

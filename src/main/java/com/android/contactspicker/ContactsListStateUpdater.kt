@@ -28,7 +28,7 @@ private class ContactsListStateUpdater(private val receiver: ContactsPickerViewM
                     // rebuilt once grouping exists.
                     val grouper = checkNotNull(receiver.contactsGrouper)
                     ContactsListState.Success(
-                        contactsGroups = grouper.availableContactsGroups,
+                        availableContactsGroups = grouper.availableContactsGroups,
                         selectedContacts = selectionMap,
                         isMultiSelectEnabled = config.isMultiSelectEnabled,
                         showPrivacyBanner = receiver.showPrivacyBanner,

@@ -270,11 +270,7 @@ class ContactsPickerActivity : Hilt_ContactsPickerActivity() {
 
   /** Shows the picker bottom sheet as the activity's Compose content. */
   fun setupComposeUi() {
-    setContent {
-      val isPrivacyLearnMoreEnabled = remember { mutableStateOf(false) }
-      val userState = contactsPickerViewModel.userState.collectAsState()
-      ContactsPickerContent(this@ContactsPickerActivity, isPrivacyLearnMoreEnabled, userState)
-    }
+    setContent(content = ComposeContentFunction(this))
   }
 
   companion object {

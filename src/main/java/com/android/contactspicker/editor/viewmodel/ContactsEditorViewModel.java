@@ -10,4 +10,8 @@ import kotlinx.coroutines.channels.BufferedChannel;
 public final class ContactsEditorViewModel extends ViewModel {
     public BufferedChannel _messages;
     public BufferedChannel _resultEvents;
+
+    /** Its factory hands in the repositories, country codes and photo stager; none is kept yet. */
+    public ContactsEditorViewModel(
+            Object editorRepository, Object queryRepository, Object countryCodes, Object photoStager) {}
 }
