@@ -1,0 +1,99 @@
+package com.android.contactspicker
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The host's part under Robolectric: installs a calling app, starts ContactsPickerActivity from
+ * it, and reads or clicks what the Compose windows show through their semantics.
+ */
+object PickerHost {
+  const val CALLER = "com.example.caller"
+
+  fun start(intent: Intent, caller: String? = CALLER): ActivityController<ContactsPickerActivity> {
+    val context = RuntimeEnvironment.getApplication()
+    if (caller != null) {
+      val info = PackageInfo().apply {
+        packageName = caller
+        applicationInfo = ApplicationInfo().apply {
+          packageName = caller
+          nonLocalizedLabel = "Caller"
+          targetSdkVersion = 35
+        }
+      }
+      shadowOf(context.packageManager).installPackage(info)
+    }
+    val controller = Robolectric.buildActivity(ContactsPickerActivity::class.java, intent)
+    shadowOf(controller.get()).setCallingPackage(caller)
+    controller.setup()
+    idle()
+    return controller
+  }
+
+  /** Runs the main looper, and its delayed tasks, until nothing is left. */
+  fun idle() {
+    repeat(5) {
+      shadowOf(Looper.getMainLooper()).idle()
+      shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+      Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+  }
+
+  private fun roots(): List<ViewRootForTest> {
+    val found = mutableListOf<ViewRootForTest>()
+    fun walk(view: View) {
+      if (view is ViewRootForTest) found += view
+      if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    WindowManagerGlobal.getInstance().windowViews.forEach(::walk)
+    return found
+  }
+
+  fun nodes(): List<SemanticsNode> {
+    val all = mutableListOf<SemanticsNode>()
+    fun walk(node: SemanticsNode) {
+      all += node
+      node.children.forEach(::walk)
+    }
+    roots().forEach { it.semanticsOwner.unmergedRootSemanticsNode.let(::walk) }
+    return all
+  }
+
+  private fun SemanticsNode.words(): List<String> =
+    (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+      (config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) +
+      listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+  /** The text of the semantics trees, one line per node that shows any. */
+  fun screenText(): List<String> = nodes().map { it.words().joinToString(" ") }.filter { it.isNotBlank() }
+
+  /** Clicks the first node showing [label], or the nearest clickable node holding it. */
+  fun click(label: String) {
+    var node: SemanticsNode? = nodes().first { n -> n.words().any { it == label } }
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    checkNotNull(node) { "nothing clickable shows $label" }
+      .config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
+  }
+
+  fun typeText(text: String) {
+    val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+    field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+    idle()
+  }
+}
