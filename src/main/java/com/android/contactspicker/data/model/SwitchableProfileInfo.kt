@@ -1,11 +1,11 @@
 package com.android.contactspicker.data.model
 
-import androidx.compose.ui.graphics.AndroidImageBitmap
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * Both fields can be reassigned, and icon may be null.
  */
-internal data class SwitchableProfileInfo(
+data class SwitchableProfileInfo(
     var label: String,
-    var icon: AndroidImageBitmap?
+    var icon: ImageBitmap?
 )

@@ -3,7 +3,7 @@ package com.android.contactspicker.shared.data.model
 import androidx.compose.runtime.Immutable
 
 @Immutable
-internal data class PhoneEntry(
+data class PhoneEntry(
     val id: Long,
     val number: String,
     val label: String?,
