@@ -118,7 +118,7 @@ class AvailableUsersCollector(
 
             // Unpaused profiles end up with null pausedInfo instead of a wrapper.
             val extractedPaused = pausedReason?.let { reason ->
-                PausedProfileInfo(pausedReason = reason)
+                PausedProfileInfo().apply { this.pausedReason = reason }
             }
 
             val profile = UserProfile(

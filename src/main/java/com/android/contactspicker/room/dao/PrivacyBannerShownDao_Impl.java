@@ -10,6 +10,6 @@ import com.android.contactspicker.room.converter.MimeTypeConverter;
 
 public final class PrivacyBannerShownDao_Impl {
     public RoomDatabase __db;
-    public PrivacyBannerShownDao_Impl$1 __insertAdapterOfPrivacyBannerShown;
+    public PrivacyBannerShownInsertAdapter __insertAdapterOfPrivacyBannerShown;
     public MimeTypeConverter __mimeTypeConverter;
 }

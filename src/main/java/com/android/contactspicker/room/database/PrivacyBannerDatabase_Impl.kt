@@ -1,22 +1,32 @@
 package com.android.contactspicker.room.database
 
-import androidx.room.AutoMigrationSpec
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
+import com.android.contactspicker.room.converter.MimeTypeConverter
 import com.android.contactspicker.room.dao.PrivacyBannerShownDao_Impl
+import com.android.contactspicker.room.dao.PrivacyBannerShownInsertAdapter
+import com.android.contactspicker.shared.data.model.MimeType
 
 class PrivacyBannerDatabase_Impl : PrivacyBannerDatabase() {
     /**
      * Kotlin's default lazy is synchronized, so one DAO is built on first use and then shared.
      */
     private val _privacyBannerShownDao: Lazy<PrivacyBannerShownDao_Impl> = lazy {
-        PrivacyBannerShownDao_Impl(this)
+        PrivacyBannerShownDao_Impl().also { dao ->
+            dao.__db = this
+            // Each type's bit is its ordinal, so stored masks stay stable while entries are added
+            // at the end.
+            dao.__mimeTypeConverter =
+                MimeTypeConverter().apply { mimeTypeToBitPosition = MimeType.entries.associateWith { it.ordinal } }
+            dao.__insertAdapterOfPrivacyBannerShown = PrivacyBannerShownInsertAdapter().apply { this.dao = dao }
+        }
     }
 
     protected override fun createOpenDelegate(): RoomOpenDelegate {

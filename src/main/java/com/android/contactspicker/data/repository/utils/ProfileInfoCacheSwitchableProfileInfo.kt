@@ -6,23 +6,22 @@ import android.content.res.Resources
 import android.os.UserManager
 import android.util.Log
 
-import androidx.compose.ui.graphics.AndroidImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.core.graphics.drawable.toBitmap
 
 import com.android.contactspicker.R
 import com.android.contactspicker.data.model.SwitchableProfileInfo
 import com.android.contactspicker.inject.UserProfileManagerFactory
+import java.util.concurrent.ConcurrentHashMap
 
 /** Cache for user profile information. */
-internal class ProfileInfoCache
-constructor(
-        private val context: Context,
-        private val userProfileManagerFactory: UserProfileManagerFactory,
-) {
+class ProfileInfoCache {
+    lateinit var context: Context
+    lateinit var userProfileManagerFactory: UserProfileManagerFactory
 
-    // Keyed by user id. Entries are never removed, so each user's label and badge are computed
-    // only once.
-    private val profileInfoByUserId = mutableMapOf<Int, SwitchableProfileInfo>()
+    // Keyed by user id. Entries stay until the cache is cleared, so each user's label and badge
+    // are computed once per refresh.
+    lateinit var cache: ConcurrentHashMap<Int, SwitchableProfileInfo>
 
     /**
      * Returns the cached [SwitchableProfileInfo] for [userInfo], creating it on first access.
@@ -31,7 +30,7 @@ constructor(
      * logged here and replaced by a fallback label or a missing icon.
      */
     fun getSwitchableProfileInfo(userInfo: UserInfo): SwitchableProfileInfo =
-            profileInfoByUserId.computeIfAbsent(userInfo.id) {
+            cache.computeIfAbsent(userInfo.id) {
                 // May be null. Then a profile gets the unknown label, and every user gets no icon.
                 val userManager: UserManager? =
                         userProfileManagerFactory.create(userInfo.userHandle)
@@ -67,7 +66,7 @@ constructor(
                             userManager
                                     ?.userBadge
                                     ?.takeIf { it.intrinsicWidth > 0 && it.intrinsicHeight > 0 }
-                                    ?.let { drawable -> AndroidImageBitmap(drawable.toBitmap()) }
+                                    ?.let { drawable -> drawable.toBitmap().asImageBitmap() }
                         } catch (e: Resources.NotFoundException) {
                             Log.w(
                                     TAG,

@@ -12,6 +12,10 @@ import android.telephony.TelephonyManager
 import androidx.collection.MutableLongObjectMap
 import com.android.contactspicker.R
 import com.android.contactspicker.config.ContactsPickerQueryMode
+import com.android.contactspicker.config.`ContactsPickerQueryMode$Custom`
+import com.android.contactspicker.config.`ContactsPickerQueryMode$DisplayNamesOnly`
+import com.android.contactspicker.config.`ContactsPickerQueryMode$EmailsOnly`
+import com.android.contactspicker.config.`ContactsPickerQueryMode$PhonesOnly`
 import com.android.contactspicker.shared.data.model.Contact
 import com.android.contactspicker.shared.data.model.ContactGroupingMetadata
 import com.android.contactspicker.shared.data.model.DisplayNameContact
@@ -286,7 +290,7 @@ class ContactsQueryRepositoryImpl {
 
     private fun Cursor.parseDisplayNameContactsGrouped(
         userId: Int,
-    ): GroupedContactsData<DisplayNameContact> {
+    ): GroupedContactsData {
 
         val (indexTitles, indexCounts) = this.getRawContactGroupingData()
 
@@ -302,9 +306,9 @@ class ContactsQueryRepositoryImpl {
                 contactIdToSectionMap[contactId] = header
             }
 
-        return GroupedContactsData.EMPTY.copy(
-            data = contacts,
-            groupingMetadata = ContactGroupingMetadata().copy(contactIdToSectionMap = contactIdToSectionMap),
+        return GroupedContactsData(
+            contacts,
+            ContactGroupingMetadata().apply { this.contactIdToSectionMap = contactIdToSectionMap },
         )
     }
 
@@ -326,9 +330,9 @@ class ContactsQueryRepositoryImpl {
     suspend fun getContacts(
         queryMode: ContactsPickerQueryMode,
         userId: Int,
-    ): GroupedContactsData<Contact> = withContext(Dispatchers.IO) {
+    ): GroupedContactsData = withContext(Dispatchers.IO) {
         when (queryMode) {
-            ContactsPickerQueryMode.EmailsOnly -> {
+            `ContactsPickerQueryMode$EmailsOnly`.INSTANCE -> {
                 val uri =
                     ContactsContract.CommonDataKinds.Email.CONTENT_URI
                         .buildUpon()
@@ -381,9 +385,9 @@ class ContactsQueryRepositoryImpl {
 
                         val entry =
                             EmailEntry(
-                                dataId = it.getLong(idIdx),
-                                email = email,
-                                typeLabel =
+                                id = it.getLong(idIdx),
+                                address = email,
+                                label =
                                     CommonDataKinds.Email
                                         .getTypeLabel(
                                             context.resources,
@@ -426,17 +430,16 @@ class ContactsQueryRepositoryImpl {
                             )
                         }
 
-                    GroupedContactsData.EMPTY.copy(
-                        data = contacts,
-                        groupingMetadata =
-                            ContactGroupingMetadata().copy(
-                                contactIdToSectionMap = contactIdToSectionMap,
-                            ),
+                    GroupedContactsData(
+                        contacts,
+                            ContactGroupingMetadata().apply {
+                                this.contactIdToSectionMap = contactIdToSectionMap
+                            },
                     )
                 } ?: GroupedContactsData.EMPTY
             }
 
-            ContactsPickerQueryMode.PhonesOnly -> {
+            `ContactsPickerQueryMode$PhonesOnly`.INSTANCE -> {
                 val uri =
                     CommonDataKinds.Phone.CONTENT_URI
                         .buildUpon()
@@ -491,9 +494,9 @@ class ContactsQueryRepositoryImpl {
 
                         val entry =
                             PhoneEntry(
-                                dataId = it.getLong(idIdx),
-                                phoneNumber = number,
-                                typeLabel =
+                                id = it.getLong(idIdx),
+                                number = number,
+                                label =
                                     CommonDataKinds.Phone
                                         .getTypeLabel(
                                             context.resources,
@@ -531,17 +534,16 @@ class ContactsQueryRepositoryImpl {
                             )
                         }
 
-                    GroupedContactsData.EMPTY.copy(
-                        data = contacts,
-                        groupingMetadata =
-                            ContactGroupingMetadata().copy(
-                                contactIdToSectionMap = contactIdToSectionMap,
-                            ),
+                    GroupedContactsData(
+                        contacts,
+                            ContactGroupingMetadata().apply {
+                                this.contactIdToSectionMap = contactIdToSectionMap
+                            },
                     )
                 } ?: GroupedContactsData.EMPTY
             }
 
-            ContactsPickerQueryMode.DisplayNamesOnly -> {
+            `ContactsPickerQueryMode$DisplayNamesOnly`.INSTANCE -> {
                 val uri =
                     ContactsContract.Contacts.CONTENT_URI
                         .buildUpon()
@@ -560,7 +562,7 @@ class ContactsQueryRepositoryImpl {
                 } ?: GroupedContactsData.EMPTY
             }
 
-            is ContactsPickerQueryMode.Custom -> {
+            is `ContactsPickerQueryMode$Custom` -> {
                 // An empty mimetype list returns an empty result without querying.
                 if (queryMode.mimetypes.isEmpty()) return@withContext GroupedContactsData.EMPTY
                 val uri =
@@ -588,6 +590,8 @@ class ContactsQueryRepositoryImpl {
                     it.parseDisplayNameContactsGrouped(userId)
                 } ?: GroupedContactsData.EMPTY
             }
+
+            else -> error("Unknown query mode $queryMode")
         }
     }
 
@@ -667,7 +671,7 @@ class ContactsQueryRepositoryImpl {
 
         return withContext(Dispatchers.IO) {
             when (queryMode) {
-                ContactsPickerQueryMode.EmailsOnly -> {
+                `ContactsPickerQueryMode$EmailsOnly`.INSTANCE -> {
                     val baseUri = ContactsContract.CommonDataKinds.Email.CONTENT_FILTER_URI
 
                     searchWithFilter(
@@ -687,16 +691,16 @@ class ContactsQueryRepositoryImpl {
                             emails =
                                 listOf(
                                     EmailEntry(
-                                        dataId = emailId,
-                                        email = email,
-                                        typeLabel = null,
+                                        id = emailId,
+                                        address = email,
+                                        label = null,
                                     ),
                                 ),
                         )
                     }
                 }
 
-                ContactsPickerQueryMode.PhonesOnly -> {
+                `ContactsPickerQueryMode$PhonesOnly`.INSTANCE -> {
                     val baseUri = ContactsContract.CommonDataKinds.Phone.CONTENT_FILTER_URI
 
                     searchWithFilter(
@@ -716,16 +720,16 @@ class ContactsQueryRepositoryImpl {
                             phones =
                                 listOf(
                                     PhoneEntry(
-                                        dataId = phoneId,
-                                        phoneNumber = phoneNumber,
-                                        typeLabel = null,
+                                        id = phoneId,
+                                        number = phoneNumber,
+                                        label = null,
                                     ),
                                 ),
                         )
                     }
                 }
 
-                ContactsPickerQueryMode.DisplayNamesOnly -> {
+                `ContactsPickerQueryMode$DisplayNamesOnly`.INSTANCE -> {
                     val uri =
                         ContactsContract.Contacts.CONTENT_FILTER_URI
                             .buildUpon()
@@ -774,7 +778,7 @@ class ContactsQueryRepositoryImpl {
                     return@withContext list
                 }
 
-                is ContactsPickerQueryMode.Custom -> {
+                is `ContactsPickerQueryMode$Custom` -> {
                     val uri =
                         ContactsContract.AUTHORITY_URI
                             .buildUpon()
@@ -802,6 +806,8 @@ class ContactsQueryRepositoryImpl {
                             it.parseDisplayNameContacts(userId) {}
                         }.orEmpty()
                 }
+
+                else -> error("Unknown query mode $queryMode")
             }
         }
     }

@@ -21,7 +21,7 @@ public abstract class ContactsQueryRepositoryImplKt {
             // Pairwise scan is needed because matching goes through PhoneNumberUtils, not equals
             // or hash.
             for (PhoneEntry kept : (List<PhoneEntry>) distinctEntries) {
-                if (PhoneNumberUtils.areSamePhoneNumber(kept.number, entry.number, regionCode)) {
+                if (PhoneNumberUtils.areSamePhoneNumber(kept.getNumber(), entry.getNumber(), regionCode)) {
                     duplicate = true;
                     break;
                 }

@@ -18,17 +18,17 @@ class ContactsQueryRepositoryImplLambda2(private val classId: Byte) : kotlin.jvm
         contactId: Long, displayName: String?, lookupKey: String?, photoUri: String,
         type: Int, id: Long, value: String
     ): Contact {
-        val contactUri = ContactsQueryRepositoryImpl.uriStringWithUserId(lookupKey, userId)
+        val contactUri = with(ContactsQueryRepositoryImpl) { lookupKey.uriStringWithUserId(userId) }
         // classId 0 builds a PhoneContact and any other id an EmailContact, each with exactly one
         // entry whose third field is null.
         return when (classId.toInt()) {
             // The fifth argument is always false for a contact built here.
             0 -> PhoneContact(
-                contactId, displayName, type, contactUri, false, photoUri,
+                contactId, displayName.orEmpty(), type, contactUri, false, photoUri,
                 listOf(PhoneEntry(id, value, null))
             )
             else -> EmailContact(
-                contactId, displayName, type, contactUri, false, photoUri,
+                contactId, displayName.orEmpty(), type, contactUri, false, photoUri,
                 listOf(EmailEntry(id, value, null))
             )
         }
