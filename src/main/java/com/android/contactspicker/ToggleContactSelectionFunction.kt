@@ -2,10 +2,10 @@ package com.android.contactspicker
 
 import android.util.Log
 import androidx.collection.MutableLongObjectMap
-import com.android.contactspicker.data.model.Contact
-import com.android.contactspicker.data.model.DisplayNameContact
-import com.android.contactspicker.data.model.EmailContact
-import com.android.contactspicker.data.model.PhoneContact
+import com.android.contactspicker.shared.data.model.Contact
+import com.android.contactspicker.shared.data.model.DisplayNameContact
+import com.android.contactspicker.shared.data.model.EmailContact
+import com.android.contactspicker.shared.data.model.PhoneContact
 import com.android.contactspicker.data.model.SelectionSource
 import com.android.contactspicker.data.model.totalElementCount
 import com.android.contactspicker.viewmodel.ContactsViewModel

@@ -1,8 +1,8 @@
 /*
  * Turns picker actions, runtime errors and lists of MIME types into the integer codes used for
  * logging. Each enum is matched by its ordinal, so reordering the enum constants changes the
- * logged codes. An unmatched ordinal calls an outline helper, and then 0 or null is returned.
- */
+ * logging. Each enum is matched by its ordinal, so reordering the enum constants changes the
+ * logged codes. An unmatched ordinal throws NoWhenBranchMatchedException.
 package com.android.contactspicker.logging;
 
 import com.android.contactspicker.config.ContactsPickerAction;
@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.LazyKt__LazyJVMKt$$ExternalSyntheticBUOutline0;
-import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ContactsPickerLoggerImplKt {
     public static final int toLoggingEnumValue(ContactsPickerAction contactsPickerAction) {
@@ -24,8 +24,7 @@ public abstract class ContactsPickerLoggerImplKt {
             return 1;
         }
         if (ordinal != 1) {
-            LazyKt__LazyJVMKt$$ExternalSyntheticBUOutline0.m();
-            return 0;
+            throw new NoWhenBranchMatchedException();
         }
         return 2;
     }
@@ -39,8 +38,7 @@ public abstract class ContactsPickerLoggerImplKt {
         }
         if (ordinal != 1) {
             if (ordinal != 2) {
-                LazyKt__LazyJVMKt$$ExternalSyntheticBUOutline0.m();
-                return 0;
+                throw new NoWhenBranchMatchedException();
             }
             return 8;
         }
@@ -51,7 +49,7 @@ public abstract class ContactsPickerLoggerImplKt {
         list.getClass();
         // The list is presized from the input size, and the output keeps the input order and any
         // duplicates, one code per element.
-        ArrayList loggingValues = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(list));
+        ArrayList loggingValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator mimeTypes = list.iterator();
         while (mimeTypes.hasNext()) {
             // Ordinals 0 to 10 map to codes 2 to 12, which is the ordinal plus two, and ordinal 11
@@ -96,8 +94,7 @@ public abstract class ContactsPickerLoggerImplKt {
                 default:
                     // One unknown ordinal abandons the whole conversion instead of skipping that
                     // element, and null is returned.
-                    LazyKt__LazyJVMKt$$ExternalSyntheticBUOutline0.m();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
             }
         }
         // Copies the boxed codes into a primitive array of the same length and order; an empty

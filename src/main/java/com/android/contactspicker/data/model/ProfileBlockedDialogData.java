@@ -4,6 +4,14 @@ public final class ProfileBlockedDialogData {
     public String title;
     public String message;
 
+    public ProfileBlockedDialogData() {
+    }
+
+    public ProfileBlockedDialogData(String title, String message) {
+        this.title = title;
+        this.message = message;
+    }
+
     @Override
     public boolean equals(Object object) {
         if (this == object) return true;

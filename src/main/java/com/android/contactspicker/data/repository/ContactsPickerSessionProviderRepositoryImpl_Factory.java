@@ -13,7 +13,7 @@ public final class ContactsPickerSessionProviderRepositoryImpl_Factory implement
   @Override
    public ContactsPickerSessionProviderRepositoryImpl get() {
     // Takes the application context, which lives as long as the app, not one screen.
-    Context context = contextProvider.module.applicationContext;
+    Context context = contextProvider.get();
 
     ContactsPickerSessionProviderRepositoryImpl contactsPickerSessionProviderRepositoryImpl = new ContactsPickerSessionProviderRepositoryImpl();
   contactsPickerSessionProviderRepositoryImpl.context = context;

@@ -16,7 +16,7 @@ public final class ProfileChangesMonitor_Factory implements Provider<ProfileChan
 
   @Override
    public ProfileChangesMonitor get() {
-    Context context = contextProvider.module.applicationContext;
+    Context context = contextProvider.get();
 
     ProfileChangesMonitor profileChangesMonitor = new ProfileChangesMonitor();
   profileChangesMonitor.context = context;

@@ -7,7 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -17,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 public final class ContactsGrouper {
     public final List contacts;
     public final ContactGroupingMetadata contactGroupingMetadata;
-    public final SynchronizedLazyImpl availableContactsGroups$delegate;
+    public final Lazy availableContactsGroups$delegate;
 
     /** Sections in display order, favorites first, each with its contacts. */
     public Map<SectionKey, List<Contact>> getAvailableContactsGroups() {
@@ -31,7 +32,7 @@ public final class ContactsGrouper {
         // Publishes both fields before the lazy can run on another thread.
         VarHandle.storeStoreFence();
         // Lazily groups contacts by section, with favorites first when there are any
-        this.availableContactsGroups$delegate = new SynchronizedLazyImpl(new Function0() {
+        this.availableContactsGroups$delegate = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 LinkedHashMap groupedMap = new LinkedHashMap();

@@ -13,7 +13,7 @@ public final class ContactsEditorRepositoryImpl_Factory implements Provider {
     @Override
     public final Object get() {
         // Uses the application context, so the repository holds no activity.
-        final Context context = this.contextProvider.module.applicationContext;
+        final Context context = this.contextProvider.get();
         final ContactsEditorRepositoryImpl  impl = new ContactsEditorRepositoryImpl();
 
         context.getContentResolver();

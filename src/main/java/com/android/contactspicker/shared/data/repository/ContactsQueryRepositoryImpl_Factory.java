@@ -13,7 +13,7 @@ public final class ContactsQueryRepositoryImpl_Factory implements Provider {
     @Override
     public final Object get() {
         // New repository per call; all share the application context and its resolver.
-        final Context context = this.contextProvider.module.applicationContext;
+        final Context context = this.contextProvider.get();
         final ContactsQueryRepositoryImpl impl = new ContactsQueryRepositoryImpl();
 
         // Both fields are set before the fence, so the instance is fully populated when returned.
