@@ -1,8 +1,8 @@
 /*
  * Turns picker actions, runtime errors and lists of MIME types into the integer codes used for
  * logging. Each enum is matched by its ordinal, so reordering the enum constants changes the
- * logging. Each enum is matched by its ordinal, so reordering the enum constants changes the
  * logged codes. An unmatched ordinal throws NoWhenBranchMatchedException.
+ */
 package com.android.contactspicker.logging;
 
 import com.android.contactspicker.config.ContactsPickerAction;
