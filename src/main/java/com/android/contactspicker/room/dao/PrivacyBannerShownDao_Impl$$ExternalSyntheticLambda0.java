@@ -1,7 +1,7 @@
 package com.android.contactspicker.room.dao;
 
-import androidx.sqlite.driver.SupportSQLiteConnection;
-import androidx.sqlite.driver.SupportSQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.android.contactspicker.room.entity.PrivacyBannerShown;
 
@@ -19,17 +19,17 @@ public final /* synthetic */ class PrivacyBannerShownDao_Impl$$ExternalSynthetic
     public final Object invoke(Object obj) {
         PrivacyBannerShownDao_Impl impl = this.f$0;
         PrivacyBannerShown shown = this.f$1;
-        SupportSQLiteConnection connection = (SupportSQLiteConnection) obj;
+        SQLiteConnection connection = (SQLiteConnection) obj;
         // A null entity writes nothing, and Unit is still returned.
         if (shown != null) {
             // OR IGNORE skips a row that would break a uniqueness constraint instead of failing.
-            try (SupportSQLiteStatement statement = connection.prepare("INSERT OR IGNORE INTO `privacy_banner_shown` (`_id`,`app_uid`,`mime_types`) VALUES (nullif(?, 0),?,?)")) {
+            try (SQLiteStatement statement = connection.prepare("INSERT OR IGNORE INTO `privacy_banner_shown` (`_id`,`app_uid`,`mime_types`) VALUES (nullif(?, 0),?,?)")) {
                 // A zero id lets SQLite assign the row id.
                 statement.bindLong(1, 0L);
-                statement.bindLong(2, shown.appUid);
+                statement.bindLong(2, shown.getAppUid());
                 // The MIME type list is stored as the converter's long value, so lookups must
                 // encode lists the same way.
-                statement.bindLong(3, impl.__mimeTypeConverter.fromMimeTypeList(shown.mimeTypes));
+                statement.bindLong(3, impl.__mimeTypeConverter.fromMimeTypeList(shown.getMimeTypes()));
                 statement.step();
             }
         }

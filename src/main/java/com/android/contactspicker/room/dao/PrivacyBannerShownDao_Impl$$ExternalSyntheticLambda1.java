@@ -1,7 +1,7 @@
 package com.android.contactspicker.room.dao;
 
-import androidx.sqlite.driver.SupportSQLiteConnection;
-import androidx.sqlite.driver.SupportSQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.List;
 
@@ -23,8 +23,8 @@ public final /* synthetic */ class PrivacyBannerShownDao_Impl$$ExternalSynthetic
         PrivacyBannerShownDao_Impl impl = this.f$0;
         int appUid = this.f$1;
         List mimeTypes = this.f$2;
-        SupportSQLiteConnection connection = (SupportSQLiteConnection) obj;
-        SupportSQLiteStatement statement = connection.prepare("SELECT EXISTS(SELECT 1 FROM privacy_banner_shown WHERE app_uid = ? AND mime_types = ?)");
+        SQLiteConnection connection = (SQLiteConnection) obj;
+        SQLiteStatement statement = connection.prepare("SELECT EXISTS(SELECT 1 FROM privacy_banner_shown WHERE app_uid = ? AND mime_types = ?)");
         Boolean exists = null;
         try {
             statement.bindLong(1, appUid);

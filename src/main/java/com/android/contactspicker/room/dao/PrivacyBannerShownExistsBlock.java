@@ -5,8 +5,8 @@
  */
 package com.android.contactspicker.room.dao;
 
-import androidx.sqlite.driver.SupportSQLiteConnection;
-import androidx.sqlite.driver.SupportSQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public final class PrivacyBannerShownExistsBlock implements Function1 {
     final int appUid = this.appUid;
     final PrivacyBannerShownDao_Impl dao = this.dao;
     final List mimeTypes = this.mimeTypes;
-    final SupportSQLiteConnection connection = (SupportSQLiteConnection) _connection;
-    final SupportSQLiteStatement _stmt = connection.prepare(sql);
+    final SQLiteConnection connection = (SQLiteConnection) _connection;
+    final SQLiteStatement _stmt = connection.prepare(sql);
     try {
       _stmt.bindLong(1, appUid);
       _stmt.bindLong(2, dao.__mimeTypeConverter.fromMimeTypeList(mimeTypes));

@@ -5,8 +5,8 @@
  */
 package com.android.contactspicker.room.dao;
 
-import androidx.sqlite.driver.SupportSQLiteConnection;
-import androidx.sqlite.driver.SupportSQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.android.contactspicker.room.entity.PrivacyBannerShown;
 
@@ -24,19 +24,19 @@ public final class PrivacyBannerShownInsertBlock implements Function1 {
   public final Object invoke(Object _connection) {
     final PrivacyBannerShownDao_Impl dao = this.dao;
     PrivacyBannerShown shown = this.shown;
-    final SupportSQLiteConnection connection = (SupportSQLiteConnection) _connection;
+    final SQLiteConnection connection = (SQLiteConnection) _connection;
     final PrivacyBannerShownInsertAdapter _insertAdapter = dao.__insertAdapterOfPrivacyBannerShown;
     if (shown != null) {
       // OR IGNORE lets a row that breaks a constraint be skipped silently; binding 0 to nullif(?,
       // 0) stores NULL as _id, so SQLite assigns the id.
-      final SupportSQLiteStatement _stmt = connection.prepare("INSERT OR IGNORE INTO `privacy_banner_shown` (`_id`,`app_uid`,`mime_types`) VALUES (nullif(?, 0),?,?)");
+      final SQLiteStatement _stmt = connection.prepare("INSERT OR IGNORE INTO `privacy_banner_shown` (`_id`,`app_uid`,`mime_types`) VALUES (nullif(?, 0),?,?)");
       try {
         PrivacyBannerShown entity = shown;
         _stmt.bindLong(1, 0L);
-        _stmt.bindLong(2, entity.appUid);
+        _stmt.bindLong(2, entity.getAppUid());
         // The whole mime-type list is packed into one long by the DAO's converter and stored in a
         // single column.
-        _stmt.bindLong(3, _insertAdapter.dao.__mimeTypeConverter.fromMimeTypeList(entity.mimeTypes));
+        _stmt.bindLong(3, _insertAdapter.dao.__mimeTypeConverter.fromMimeTypeList(entity.getMimeTypes()));
         _stmt.step();
       } catch (Throwable e) {
         // On failure the statement is closed with the error kept attached before it is rethrown;

@@ -1,6 +1,5 @@
 package com.android.contactspicker.shared.data.model;
 
-import androidx.collection.LongObjectMapKt;
 import androidx.collection.MutableLongObjectMap;
 
 import java.lang.invoke.VarHandle;
@@ -41,8 +40,8 @@ public final class ContactGroupingMetadata {
     }
 
     static {
-        // EMPTY shares the library's empty map, so nothing may write to it.
-        MutableLongObjectMap defaultMap = LongObjectMapKt.EmptyLongObjectMap;
+        // EMPTY holds one shared empty map, so nothing may write to it.
+        MutableLongObjectMap defaultMap = new MutableLongObjectMap(0);
 
         ContactGroupingMetadata metadata = new ContactGroupingMetadata();
         metadata.contactIdToSectionMap = defaultMap;

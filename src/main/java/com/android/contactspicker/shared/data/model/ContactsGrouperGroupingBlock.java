@@ -28,7 +28,7 @@ public final class ContactsGrouperGroupingBlock implements Function0 {
     // Inserted before the loop, so LinkedHashMap iteration puts favorites ahead of every header
     // section.
     groups.put(SectionKey$FavoriteSection.INSTANCE, favSection);
-    for (Contact contact : grouper.contacts) {
+    for (Contact contact : (List<Contact>) grouper.contacts) {
       // A favorite is added both here and to its header section, so it appears in two lists.
       if (contact.isFavorite()) {
         List list2 = (List) groups.get(SectionKey$FavoriteSection.INSTANCE);
