@@ -132,7 +132,7 @@ class ContactsProviderStandIn : ContentProvider() {
         where +=
             "_id IN (SELECT contact_id FROM data WHERE mimetype IN (" +
                 requested.joinToString(",") { "?" } +
-                ") GROUP BY contact_id HAVING COUNT(DISTINCT mimetype) >= ?)"
+                ") GROUP BY contact_id HAVING COUNT(DISTINCT mimetype) >= CAST(? AS INTEGER))"
         args += requested
         args += (if (matchAll) requested.size else 1).toString()
     }
