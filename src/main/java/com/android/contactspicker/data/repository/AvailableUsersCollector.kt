@@ -8,6 +8,7 @@
  */
 package com.android.contactspicker.data.repository
 
+import android.content.pm.UserProperties
 import android.os.UserHandle
 import android.util.Log
 import com.android.contactspicker.data.model.PausedProfileInfo
@@ -39,13 +40,15 @@ class AvailableUsersCollector(
 
         val profiles = allUsers.mapNotNull { userInfo ->
 
-            val props = factory.userManager.getUserProperties(userInfo.userHandle)
+            // Null only where UserManager keeps no properties (e.g. a test host): such a profile is
+            // shown and is not paused by quiet mode.
+            val props: UserProperties? = factory.userManager.getUserProperties(userInfo.userHandle)
 
             val isManaged = userInfo.userType == "android.os.usertype.profile.MANAGED"
             val isClone = userInfo.userType == "android.os.usertype.profile.CLONE"
             // Other profiles must be shown in sharing surfaces and not be hidden while in quiet mode
-            val isSharedProfile = props.showInSharingSurfaces != 2 &&
-                    !(userInfo.isQuietModeEnabled && props.showInQuietMode == 1)
+            val isSharedProfile = props?.showInSharingSurfaces != 2 &&
+                    !(userInfo.isQuietModeEnabled && props?.showInQuietMode == 1)
             val isCallerProfile = userInfo.id == UserHandle.myUserId()
 
             // The caller's own profile is always kept; any other profile is dropped when
@@ -85,7 +88,7 @@ class AvailableUsersCollector(
             val pausedReason = managedProfilePausedReason
                 ?: run {
 
-                    val quietMode: Int = props.showInQuietMode
+                    val quietMode: Int? = props?.showInQuietMode
 
                     if (!userInfo.isQuietModeEnabled) null else when (quietMode) {
 
