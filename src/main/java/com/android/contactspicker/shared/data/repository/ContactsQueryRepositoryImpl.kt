@@ -432,9 +432,9 @@ class ContactsQueryRepositoryImpl {
 
                     GroupedContactsData(
                         contacts,
-                            ContactGroupingMetadata().apply {
-                                this.contactIdToSectionMap = contactIdToSectionMap
-                            },
+                        ContactGroupingMetadata().apply {
+                            this.contactIdToSectionMap = contactIdToSectionMap
+                        },
                     )
                 } ?: GroupedContactsData.EMPTY
             }
@@ -536,9 +536,9 @@ class ContactsQueryRepositoryImpl {
 
                     GroupedContactsData(
                         contacts,
-                            ContactGroupingMetadata().apply {
-                                this.contactIdToSectionMap = contactIdToSectionMap
-                            },
+                        ContactGroupingMetadata().apply {
+                            this.contactIdToSectionMap = contactIdToSectionMap
+                        },
                     )
                 } ?: GroupedContactsData.EMPTY
             }
