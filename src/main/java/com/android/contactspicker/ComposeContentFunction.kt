@@ -8,6 +8,7 @@
 package com.android.contactspicker
 
 import android.app.Activity
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -23,6 +24,7 @@ import com.android.contactspicker.viewmodel.PickerResultEvent
  */
 internal class ComposeContentFunction(private val activity: ContactsPickerActivity) : @Composable () -> Unit {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke() {
         // The Unit key means collection starts once when this content enters composition, keeps

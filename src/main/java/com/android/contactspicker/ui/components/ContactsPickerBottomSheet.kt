@@ -37,6 +37,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -44,10 +45,15 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.android.contactspicker.ContactsListState
 import com.android.contactspicker.ContactsPreviewState
-import com.android.contactspicker.ContactsUiState
+import com.android.contactspicker.ContactsPickerUiState
 import com.android.contactspicker.R
 import com.android.contactspicker.SearchState
 import com.android.contactspicker.data.model.PickerUserState
+import com.android.contactspicker.data.model.SelectionSource
+import com.android.contactspicker.data.model.UserProfile
+import com.android.contactspicker.shared.data.model.Contact
+import com.android.contactspicker.ui.pickerscreen.ContactsPickerScreen
+import com.android.contactspicker.ui.pickerscreen.SelectionBottomBar
 import com.android.contactspicker.viewmodel.SnackbarEvent
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -59,27 +65,28 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterial3Api::class)
 fun ContactsPickerBottomSheet(
     onDismissRequest: () -> Unit,
-    uiState: State<ContactsUiState>,
-    pickerUserState: PickerUserState,
+    uiState: State<ContactsPickerUiState>,
+    userState: PickerUserState,
     snackbarEvents: Flow<SnackbarEvent>,
-    onSelectionChange: (userId: UserId, contact: ContactUi) -> Unit,
-    onContactAction: (userId: UserId, contact: ContactUi, contactAction: ContactAction) -> Unit,
-    onSend: () -> Unit,
-    onPreview: () -> Unit,
-    onAddContacts: () -> Unit,
-    onRemoveContacts: () -> Unit,
-    onShare: () -> Unit,
+    onContactChecked: (Contact, SelectionSource) -> Unit,
+    onEntrySelected: (contactId: Long, entryId: Long, SelectionSource) -> Unit,
+    onClearSelection: () -> Unit,
+    onPrivacyBannerClicked: () -> Unit,
+    onPrivacyBannerOverflowMenuClicked: () -> Unit,
+    onBackFromPrivacyDetails: () -> Unit,
+    onClickDismissBanner: () -> Unit,
+    onSelectUser: ((Int) -> Unit)?,
+    onDone: () -> Unit,
+    onSearchQueryChange: (String) -> Unit,
+    onExitSearch: () -> Unit,
+    onPreviewClicked: () -> Unit,
+    onBackFromPreview: () -> Unit,
+    onProfileClicked: (UserProfile) -> Unit,
+    onDismissProfileBlockedDialog: () -> Unit,
     sheetState: SheetState = rememberStandardBottomSheetState(
         initialValue = SheetValue.PartiallyExpanded,
         skipHiddenState = false
     ),
-    onDelete: () -> Unit,
-    onSearchChange: (query: String) -> Unit,
-    onSearchSubmit: () -> Unit,
-    onClearSelection: () -> Unit,
-    onLimitReached: () -> Unit,
-    onDeleteItem: (type: ItemId) -> Unit,
-    onRetry: () -> Unit
 ) {
     val configuration = LocalConfiguration.current
     // The peek height is three quarters of the screen height, so an 800dp screen gives a 600dp
@@ -152,28 +159,21 @@ fun ContactsPickerBottomSheet(
             sheetContentColor = MaterialTheme.colorScheme.onSurface,
             sheetShadowElevation = 8.dp,
             sheetContent = {
-                CentralToolbar(
-                    contactsUiStateFlow = uiState,
-                    pickerUserStateFlow = pickerUserState,
-                    onSelectionChange = onSelectionChange,
-                    onContactActionChange = onContactAction,
-                    onPreview = onPreview,
-                    onAdd = onAddContacts,
-                    onRemove = onRemoveContacts,
-                    onShare = onShare,
-                    onExpand = {
-                        coroutineScope.launch {
-                            // expand suspends until the animation ends, so it needs a coroutine.
-                            sheetState.expand()
-                        }
-                    },
-                    sheetState = sheetState,
-                    onSearchChange = onSearchChange,
-                    onSearchSubmit = onSearchSubmit,
-                    onLimitReached = onLimitReached,
-                    onDeleteItem = onDeleteItem, onRetry = onRetry,
-                    onWidthChanged = { screenWidth.floatValue = it },
-                    onControlsHeightChanged = { controlsHeight.floatValue = it }
+                ContactsPickerScreen(
+                    state = uiState,
+                    userState = userState,
+                    onContactChecked = onContactChecked,
+                    onEntrySelected = onEntrySelected,
+                    onPrivacyBannerClicked = onPrivacyBannerClicked,
+                    onPrivacyBannerOverflowMenuClicked = onPrivacyBannerOverflowMenuClicked,
+                    onBackFromPrivacyDetails = onBackFromPrivacyDetails,
+                    onClickDismissBanner = onClickDismissBanner,
+                    onSearchQueryChange = onSearchQueryChange,
+                    onExitSearch = onExitSearch,
+                    onBackFromPreview = onBackFromPreview,
+                    onProfileClicked = onProfileClicked,
+                    onDismissProfileBlockedDialog = onDismissProfileBlockedDialog,
+                    modifier = Modifier.onSizeChanged { screenWidth.floatValue = it.width.toFloat() },
                 )
             }
         ) { _ ->
@@ -198,10 +198,10 @@ fun ContactsPickerBottomSheet(
             }
             AnimatedSelectionBottomBar(
                 uiState = uiState,
-                onSend = onSend,
-                onDelete = onDelete,
+                onDone = onDone,
+                onPreview = onPreviewClicked,
                 onClearSelection = onClearSelection,
-                onLimitReached = onLimitReached
+                onBack = onBackFromPreview
             )
         }
     }
@@ -210,14 +210,14 @@ fun ContactsPickerBottomSheet(
 @Composable
 @OptIn(ExperimentalMaterial3ExpressiveApi::class)
 fun AnimatedSelectionBottomBar(
-    uiState: State<ContactsUiState>,
-    onSend: () -> Unit,
-    onDelete: () -> Unit,
+    uiState: State<ContactsPickerUiState>,
+    onDone: () -> Unit,
+    onPreview: () -> Unit,
     onClearSelection: () -> Unit,
-    onLimitReached: () -> Unit,
+    onBack: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val contactsUiState: ContactsUiState = uiState.value
+    val contactsUiState: ContactsPickerUiState = uiState.value
     val isPreviewMode = contactsUiState is ContactsPreviewState
     // Pixels, added to the bar's own height so it slides fully clear of the navigation bar. For an
     // 80px bar and a 48px inset, it starts and ends 128px below its resting place.
@@ -229,7 +229,7 @@ fun AnimatedSelectionBottomBar(
     val isVisible = when (contactsUiState) {
         is ContactsListState.Success -> contactsUiState.selectedContacts.isNotEmpty()
         is SearchState.Success -> contactsUiState.selectedContacts.isNotEmpty()
-        else -> isPreviewMode && contactsUiState.selectedContacts.isNotEmpty()
+        else -> isPreviewMode && (contactsUiState as ContactsPreviewState).selectedContacts.isNotEmpty()
     }
 
     // Enter and exit share one spring, so both directions move with the same motion.
@@ -255,17 +255,11 @@ fun AnimatedSelectionBottomBar(
                     is ContactsPreviewState -> contactsUiState.selectedContacts.size
                     else -> 0
                 },
-                maxSelectionCount = contactsUiState.pickerConfig.maxResults,
+                isPreview = isPreviewMode,
                 onClearSelection = onClearSelection,
-                onLimitReached = onLimitReached,
-                actions = when {
-                    // Delete replaces Send only in preview mode with a Delete preview action.
-                    // Every other state offers Send.
-                    isPreviewMode && contactsUiState.previewAction is PreviewAction.Delete ->
-                        listOf(Action.Delete(onDelete))
-
-                    else -> listOf(Action.Send(onSend))
-                }
+                onPreview = onPreview,
+                onDone = onDone,
+                onBack = onBack,
             )
         }
     )

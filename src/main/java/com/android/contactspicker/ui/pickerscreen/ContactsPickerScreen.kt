@@ -7,9 +7,10 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
@@ -21,26 +22,27 @@ import com.android.contactspicker.ContactsPickerUiState
 import com.android.contactspicker.ContactsPreviewState
 import com.android.contactspicker.PrivacyDetailsState
 import com.android.contactspicker.data.model.PickerUserState
-import com.android.contactspicker.ui.components.ContactsListContent
-import com.android.contactspicker.ui.privacydetails.PrivacyDetailsScreen
+import com.android.contactspicker.data.model.SelectionSource
+import com.android.contactspicker.data.model.UserProfile
+import com.android.contactspicker.shared.data.model.Contact
 
+@OptIn(ExperimentalMaterial3ExpressiveApi::class)
 @Composable
 fun ContactsPickerScreen(
     modifier: Modifier = Modifier,
-    state: MutableState<ContactsPickerUiState>,
+    state: State<ContactsPickerUiState>,
     userState: PickerUserState,
-    onPreviewSelect: (selectionItem: SelectionItem?, enableSelection: Boolean) -> Unit,
-    onPreviewAction: (selectionItem: SelectionItem?, action: ContactsAction?, enabled: Boolean) -> Unit,
-    onListAction: () -> Unit,
-    onTopBarAction: () -> Unit,
-    onClosePrivacyPage: () -> Unit,
-    onListItemClick: () -> Unit,
-    onTopBarSecondary: () -> Unit,
-    onTopBarSearch: (active: Boolean) -> Unit,
-    onNavigateBack: () -> Unit,
-    onPreviewBack: () -> Unit,
-    onSearchInput: (input: String?) -> Unit,
-    onProfileBlockedDismiss: () -> Unit,
+    onContactChecked: (Contact, SelectionSource) -> Unit,
+    onEntrySelected: (contactId: Long, entryId: Long, SelectionSource) -> Unit,
+    onPrivacyBannerClicked: () -> Unit,
+    onPrivacyBannerOverflowMenuClicked: () -> Unit,
+    onBackFromPrivacyDetails: () -> Unit,
+    onClickDismissBanner: () -> Unit,
+    onSearchQueryChange: (String) -> Unit,
+    onExitSearch: () -> Unit,
+    onBackFromPreview: () -> Unit,
+    onProfileClicked: (UserProfile) -> Unit,
+    onDismissProfileBlockedDialog: () -> Unit,
 ) {
     // Read here because the transitionSpec lambda is not composable and cannot read the theme
     // itself.
@@ -113,54 +115,40 @@ fun ContactsPickerScreen(
                     // actions drop while it slides out.
                     PreviewScreen(
                         targetState = targetState,
-                        onPreviewBack = onPreviewBack,
-                        onPreviewSelect = onPreviewSelect,
-                        onPreviewAction = onPreviewAction,
+                        onPreviewBack = onBackFromPreview,
+                        onContactChecked = onContactChecked,
+                        onEntrySelected = onEntrySelected,
                         hideActions = hideActions,
                     )
                 }
 
                 is PrivacyDetailsState -> {
                     PrivacyDetailsScreen(
-                        onClosePrivacyPage = onClosePrivacyPage,
+                        onClosePrivacyPage = onBackFromPrivacyDetails,
                         targetState = targetState,
                     )
                 }
 
                 else -> {
                     ContactsPickerTopBar(
-                        state = rememberUpdatedState(newValue = targetState),
+                        uiState = state,
                         userState = userState,
-                        onNavigationClick =
-                            remember(onTopBarSecondary, onTopBarSearch, onNavigateBack) {
-                                { searchActive: Boolean ->
-                                    if (searchActive) {
-                                        // With search active, the navigation icon leaves search
-                                        // instead of navigating back: the secondary callback runs
-                                        // first, then search is reported inactive.
-                                        onTopBarSecondary()
-                                        onTopBarSearch(false)
-                                    } else {
-                                        onNavigateBack()
-                                    }
-                                }
-                            },
-                        onSearchStart = onTopBarSearch,
-                        onPreviewSelect = onPreviewSelect,
-                        onPreviewAction = onPreviewAction,
-                        onNavigateBack = onNavigateBack,
-                        onTopBarAction = onTopBarAction,
-                        onSearchInput = onSearchInput,
+                        onSearchQueryChange = onSearchQueryChange,
+                        onExitSearch = onExitSearch,
+                        onContactChecked = onContactChecked,
+                        onEntrySelected = onEntrySelected,
+                        onPrivacyMenuClick = onPrivacyBannerOverflowMenuClicked,
+                        onProfileClicked = onProfileClicked,
                     )
 
                     // Other main-screen states show the top bar only.
                     if (targetState is ContactsListState) {
                         ContactsListContent(
                             state = targetState,
-                            onListAction = onListAction,
-                            onListItemClick = onListItemClick,
-                            onPreviewSelect = onPreviewSelect,
-                            onPreviewAction = onPreviewAction,
+                            onContactChecked = onContactChecked,
+                            onEntrySelected = onEntrySelected,
+                            onPrivacyBannerClicked = onPrivacyBannerClicked,
+                            onClickDismissBanner = onClickDismissBanner,
                         )
                     }
 
@@ -169,7 +157,7 @@ fun ContactsPickerScreen(
                         // with non-null dialog data.
                         ProfileBlockedDialog(
                             profileBlockedDialogData = it,
-                            onDismiss = onProfileBlockedDismiss,
+                            onDismiss = onDismissProfileBlockedDialog,
                         )
                     }
                 }

@@ -33,7 +33,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -63,7 +63,7 @@ internal val CollapsedSearchBarPaddingValues = PaddingValues(start = 8.dp, end =
 fun ContactsPickerSearchBar(
     modifier: Modifier,
     expanded: Boolean,
-    uiState: MutableState<ContactsPickerUiState>,
+    uiState: State<ContactsPickerUiState>,
     onExpandedChange: (Boolean) -> Unit,
     onQueryChange: (String) -> Unit,
     onToggleContactSelection: (Contact, Boolean) -> Unit,
@@ -119,7 +119,7 @@ fun ContactsPickerSearchBar(
                             query.value = ""
                             onQueryChange("")
                         }) {
-                            Icon(Icons.Outlined.Close, contentDescription = null)
+                            Icon(Icons.Outlined.Close, contentDescription = stringResource(R.string.contacts_picker_top_bar_search_clear_text_content_description))
                         }
                     }
                 },
@@ -172,7 +172,7 @@ fun SearchBarLeadingIcon(expanded: Boolean, onBack: () -> Unit) {
     // click handler.
     if (expanded) {
         IconButton(onClick = { onBack() }) {
-            Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = null)
+            Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = stringResource(R.string.contacts_picker_top_bar_search_arrow_back_content_description))
         }
     } else {
         Icon(Icons.Outlined.Search, contentDescription = null)

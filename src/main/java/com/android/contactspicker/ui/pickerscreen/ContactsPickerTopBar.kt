@@ -20,6 +20,9 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TooltipAnchorPosition
@@ -27,7 +30,7 @@ import androidx.compose.material3.TooltipBox
 import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.rememberTooltipState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -37,29 +40,36 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 
+import com.android.contactspicker.ContactsPickerUiState
+import com.android.contactspicker.R
 import com.android.contactspicker.SearchState
+import com.android.contactspicker.data.model.SelectionSource
+import com.android.contactspicker.data.model.UserProfile
+import com.android.contactspicker.shared.data.model.Contact
 import com.android.contactspicker.data.model.PickerUserState
 
 @Composable
 internal fun ContactsPickerTopBar(
-    searchState: MutableState<SearchState?>,
+    uiState: State<ContactsPickerUiState>,
     userState: PickerUserState,
-    onQueryChange: (String) -> Unit,
-    onSearchSubmit: (String) -> Unit,
-    onFilterChange: (filterId: Int, selected: Boolean) -> Unit,
-    onSuggestionClick: (SearchSuggestion, Int, Boolean) -> Unit,
-    onSearchClose: () -> Unit,
-    onMenuItemClick: () -> Unit,
-    onProfileSwitch: (String) -> Unit,
+    onSearchQueryChange: (String) -> Unit,
+    onExitSearch: () -> Unit,
+    onContactChecked: (Contact, SelectionSource) -> Unit,
+    onEntrySelected: (contactId: Long, entryId: Long, SelectionSource) -> Unit,
+    onPrivacyMenuClick: () -> Unit,
+    onProfileClicked: (UserProfile) -> Unit,
 ) {
+    // The search bar's own expanded flag; collapsing it leaves search in the view model too.
+    var searchExpanded: Boolean by rememberSaveable { mutableStateOf(false) }
     val showSearch: Boolean by remember {
         // True whenever searchState holds a non-null value. derivedStateOf triggers recomposition
         // only when this Boolean flips, not on every query change.
-        derivedStateOf { searchState.value is SearchState }
+        derivedStateOf { searchExpanded || uiState.value is SearchState }
     }
 
     // Applied as horizontal padding. It shrinks from 16 dp to 4 dp while search is shown, which
@@ -89,13 +99,18 @@ internal fun ContactsPickerTopBar(
             modifier = Modifier
                 .weight(1f)
                 .zIndex(1f),
-            hasSearchState = showSearch,
-            searchState = searchState,
-            onQueryChange = onQueryChange,
-            onSearchSubmit = onSearchSubmit,
-            onFilterChange = onFilterChange,
-            onSuggestionClick = onSuggestionClick,
-            onSearchClose = onSearchClose,
+            expanded = showSearch,
+            uiState = uiState,
+            onExpandedChange = { searchExpanded = it },
+            onQueryChange = onSearchQueryChange,
+            onToggleContactSelection = { contact, _ -> onContactChecked(contact, SelectionSource.SEARCH) },
+            onToggleEntrySelection = { contact, entry, _ ->
+                onEntrySelected(contact.id, entry.id, SelectionSource.SEARCH)
+            },
+            onBack = {
+                searchExpanded = false
+                onExitSearch()
+            },
         )
 
         // Exit fades out in 150 ms, before the 250 ms shrink ends, and clip is false, so the icons
@@ -142,17 +157,17 @@ internal fun ContactsPickerTopBar(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 ProfileSwitcher(
-                    userState = userState,
-                    onProfileSwitch = onProfileSwitch,
-                    null,
+                    state = userState,
+                    onProfileSelect = onProfileClicked,
                 )
 
-                OverflowMenu(onMenuItemClick = onMenuItemClick)
+                OverflowMenu(onMenuItemClick = onPrivacyMenuClick)
             }
         }
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun OverflowMenu(onMenuItemClick: () -> Unit) {
     // rememberSaveable keeps the menu open or closed across activity recreation, such as a
@@ -171,7 +186,10 @@ internal fun OverflowMenu(onMenuItemClick: () -> Unit) {
                     onClick = { shouldShowMenu = true },
                     modifier = Modifier.testTag("contacts_picker_top_bar_more_vertical_icon"),
                     content = {
-                        Icon(imageVector = Icons.Filled.MoreVert, contentDescription = null)
+                        Icon(
+                            imageVector = Icons.Filled.MoreVert,
+                            contentDescription = stringResource(R.string.contacts_picker_top_bar_more_options_content_description),
+                        )
                     },
                 )
             },
@@ -188,6 +206,16 @@ internal fun OverflowMenu(onMenuItemClick: () -> Unit) {
                     onMenuItemClick = onMenuItemClick,
                 )
             },
+        )
+    }
+}
+
+@Composable
+internal fun OverflowMenuItems(shouldShowMenu: Boolean, onMenuItemClick: () -> Unit) {
+    if (shouldShowMenu) {
+        DropdownMenuItem(
+            text = { Text(stringResource(R.string.privacy_details_menu_label)) },
+            onClick = onMenuItemClick,
         )
     }
 }

@@ -59,7 +59,7 @@ fun TitleTopBar(onClick: () -> Unit,
                     painter = painterResource(id = R.drawable.ic_arrow_back_filled),
                     tint = MaterialTheme.colorScheme.primary,
                     modifier = Modifier.Companion.size(24.dp),
-                    contentDescription = null
+                    contentDescription = stringResource(id = R.string.back)
                 )
             }
         }

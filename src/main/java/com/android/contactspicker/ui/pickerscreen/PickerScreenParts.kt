@@ -1,0 +1,213 @@
+/*
+ * Small composables the picker screen calls that have no reconstructed body: the selection bar,
+ * the profile blocked dialog, the preview and privacy details screens, the contacts list with its
+ * privacy banner, the paused work-profile message and one contact row.
+ */
+package com.android.contactspicker.ui.pickerscreen
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material.icons.outlined.PersonOff
+import androidx.compose.material.icons.outlined.WorkOff
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import com.android.contactspicker.ContactsListState
+import com.android.contactspicker.ContactsPreviewState
+import com.android.contactspicker.PrivacyDetailsState
+import com.android.contactspicker.R
+import com.android.contactspicker.data.model.ProfileBlockedDialogData
+import com.android.contactspicker.data.model.SelectionSource
+import com.android.contactspicker.shared.data.model.Contact
+import com.android.contactspicker.shared.ui.components.EmptyContactsScreen
+import com.android.contactspicker.shared.ui.components.TitleTopBar
+
+/** Clear and preview (or back, in preview), the selected count, and done. */
+@Composable
+fun SelectionBottomBar(
+    selectedCount: Int,
+    isPreview: Boolean,
+    onClearSelection: () -> Unit,
+    onPreview: () -> Unit,
+    onDone: () -> Unit,
+    onBack: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Surface(modifier = modifier.fillMaxWidth(), shape = androidx.compose.foundation.shape.CircleShape, tonalElevation = 4.dp) {
+        Row(modifier = Modifier.padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onClearSelection) {
+                Icon(
+                    Icons.Outlined.Close,
+                    contentDescription = stringResource(R.string.selection_bottom_bar_clear_button_content_description),
+                )
+            }
+            Text(text = selectedCount.toString(), modifier = Modifier.weight(1f))
+            if (isPreview) {
+                TextButton(onClick = onBack) { Text(stringResource(R.string.selection_bottom_bar_back_button_label)) }
+            } else {
+                val previewDescription = stringResource(R.string.selection_bottom_bar_preview_button_content_description)
+                TextButton(onClick = onPreview, modifier = Modifier.semantics { contentDescription = previewDescription }) {
+                    Text(stringResource(R.string.selection_bottom_bar_preview_button_label))
+                }
+            }
+            TextButton(onClick = onDone) { Text(stringResource(R.string.selection_bottom_bar_done_button_label)) }
+        }
+    }
+}
+
+@Composable
+fun ProfileBlockedDialog(profileBlockedDialogData: ProfileBlockedDialogData, onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.ok)) } },
+        title = { Text(profileBlockedDialogData.title) },
+        text = { Text(profileBlockedDialogData.message) },
+    )
+}
+
+/** The selected contacts, with a back control; actions are hidden while the screen slides out. */
+@Composable
+fun PreviewScreen(
+    targetState: ContactsPreviewState,
+    onPreviewBack: () -> Unit,
+    onContactChecked: (Contact, SelectionSource) -> Unit,
+    onEntrySelected: (contactId: Long, entryId: Long, SelectionSource) -> Unit,
+    hideActions: Boolean,
+) {
+    TitleTopBar(
+        onClick = onPreviewBack,
+        title = stringResource(R.string.selection_bottom_bar_preview_button_label),
+        modifier = Modifier.padding(16.dp),
+    )
+    LazyColumn(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        items(targetState.contactsToDisplay.filterIsInstance<Contact>()) { contact ->
+            ContactItem(
+                contact,
+                ItemPosition.MIDDLE,
+                targetState.selectedContacts[contact.id] as Set<Long>?,
+                false,
+                !hideActions,
+                onContactClick = { clicked -> onContactChecked(clicked, SelectionSource.PREVIEW) },
+                onEntryClick = { clicked, entry -> onEntrySelected(clicked.id, entry.id, SelectionSource.PREVIEW) },
+            )
+        }
+    }
+}
+
+@Composable
+fun PrivacyDetailsScreen(onClosePrivacyPage: () -> Unit, targetState: PrivacyDetailsState) {
+    TitleTopBar(
+        onClick = onClosePrivacyPage,
+        title = stringResource(R.string.privacy_details_menu_label),
+        modifier = Modifier.padding(16.dp),
+    )
+    Text(
+        text = stringResource(R.string.privacy_details_body, targetState.callingAppName ?: ""),
+        modifier = Modifier.padding(16.dp),
+    )
+}
+
+/** Tapping the banner opens the privacy details; its close icon hides it. */
+@Composable
+fun PrivacyBanner(callingAppName: String?, onClick: () -> Unit, onDismiss: () -> Unit) {
+    Surface(modifier = Modifier.fillMaxWidth().padding(16.dp), tonalElevation = 2.dp) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                text = stringResource(R.string.privacy_banner_text, callingAppName ?: ""),
+                modifier = Modifier.weight(1f).clickable(onClick = onClick).padding(16.dp),
+            )
+            IconButton(onClick = onDismiss) {
+                Icon(Icons.Outlined.Close, contentDescription = stringResource(R.string.privacy_banner_dismiss_content_description))
+            }
+        }
+    }
+}
+
+@Composable
+fun PausedWorkProfileMessage() {
+    EmptyContactsScreen(
+        stringResource(R.string.picker_work_profile_paused_title),
+        stringResource(R.string.picker_work_profile_paused_msg),
+        Icons.Outlined.WorkOff,
+    )
+}
+
+@Composable
+internal fun ContactsListContent(
+    state: ContactsListState,
+    onContactChecked: (Contact, SelectionSource) -> Unit,
+    onEntrySelected: (contactId: Long, entryId: Long, SelectionSource) -> Unit,
+    onPrivacyBannerClicked: () -> Unit,
+    onClickDismissBanner: () -> Unit,
+) {
+    if (state !is ContactsListState.Success) return
+    if (state.showPrivacyBanner) {
+        PrivacyBanner(state.callingAppName, onPrivacyBannerClicked, onClickDismissBanner)
+    }
+    if (state.availableContactsGroups.isEmpty()) {
+        EmptyContactsScreen(stringResource(R.string.no_contacts_found), null, Icons.Outlined.PersonOff)
+        return
+    }
+    LazyColumn(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        state.availableContactsGroups.forEach { (sectionKey, contacts) ->
+            item { SectionHeader(sectionKey.toString()) }
+            items(contacts) { contact ->
+                ContactItem(
+                    contact,
+                    ItemPosition.MIDDLE,
+                    state.selectedContacts[contact.id],
+                    false,
+                    state.isMultiSelectEnabled,
+                    onContactClick = { clicked -> onContactChecked(clicked, SelectionSource.MAIN_LIST) },
+                    onEntryClick = { clicked, entry -> onEntrySelected(clicked.id, entry.id, SelectionSource.MAIN_LIST) },
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun SectionHeader(text: String) {
+    Text(text = text, modifier = Modifier.padding(top = 16.dp, bottom = 8.dp))
+}
+
+/** One contact: checkbox and name; the row toggles the whole contact. */
+@Composable
+fun ContactItem(
+    contact: Contact,
+    position: ItemPosition,
+    selectedEntryIds: Set<Long>?,
+    fullSelectionMode: Boolean,
+    multiSelect: Boolean,
+    onContactClick: (Contact) -> Unit,
+    onEntryClick: (Contact, com.android.contactspicker.shared.data.model.ContactEntry) -> Unit,
+) {
+    val name = contact.displayName ?: stringResource(R.string.no_name_placeholder)
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable { onContactClick(contact) }.padding(vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (multiSelect) {
+            Checkbox(checked = !selectedEntryIds.isNullOrEmpty(), onCheckedChange = { onContactClick(contact) })
+        }
+        Column { Text(name) }
+    }
+}
