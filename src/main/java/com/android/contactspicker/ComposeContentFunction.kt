@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.android.contactspicker.data.model.PickerUserState
+import com.android.contactspicker.data.model.UserProfile
 import com.android.contactspicker.data.model.UserType
 import com.android.contactspicker.shared.ui.theme.ContactsAppTheme
 import com.android.contactspicker.ui.components.ContactsPickerBottomSheet
@@ -57,7 +58,7 @@ internal class ComposeContentFunction(private val activity: ContactsPickerActivi
             // screenshots stay enabled. For example, one PRIVATE user with switchableInfo set
             // makes the flag true and disables them.
             val successState = userState.value as? PickerUserState.Success
-            val hasSwitchablePrivateProfile = successState?.userIdToAvailableUsersMap?.values?.any { it.userType == UserType.PRIVATE && it.switchableInfo != null } ?: false
+            val hasSwitchablePrivateProfile = successState?.userIdToAvailableUsersMap?.values?.filterIsInstance<UserProfile>()?.any { it.userType == UserType.PRIVATE && it.switchableInfo != null } ?: false
             activity.setRecentsScreenshotEnabled(!hasSwitchablePrivateProfile)
         }
 

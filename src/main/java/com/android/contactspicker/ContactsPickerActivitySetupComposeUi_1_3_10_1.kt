@@ -2,18 +2,16 @@ package com.android.contactspicker
 
 import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 import kotlinx.coroutines.flow.update
 
 class ContactsPickerActivitySetupComposeUi_1_3_10_1(
   arity: Int,
-  receiver: Any?,
+  val receiver: Any?,
   owner: Class<*>,
   name: String,
   signature: String,
   flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (String) -> Unit {
+) : (String) -> Unit {
 
   override fun invoke(query: String) {
     val viewModel = receiver as ContactsPickerViewModel

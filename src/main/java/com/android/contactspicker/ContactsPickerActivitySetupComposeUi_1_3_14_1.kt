@@ -6,18 +6,16 @@ import com.android.contactspicker.data.model.UserProfile
 import com.android.contactspicker.data.model.UserType
 import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 import kotlinx.coroutines.flow.update
 
 class ContactsPickerActivitySetupComposeUi_1_3_14_1(
   arity: Int,
-  receiver: Any?,
+  val receiver: Any?,
   owner: Class<*>,
   name: String,
   signature: String,
   flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (UserProfile) -> Unit {
+) : (UserProfile) -> Unit {
 
   override fun invoke(profile: UserProfile) {
     val viewModel = receiver as ContactsPickerViewModel

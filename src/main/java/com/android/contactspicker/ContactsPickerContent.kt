@@ -1,6 +1,8 @@
 package com.android.contactspicker
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -9,6 +11,7 @@ import com.android.contactspicker.data.model.PickerUserState
 import com.android.contactspicker.ui.components.ContactsPickerBottomSheet
 import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ContactsPickerContent(
   activity: ContactsPickerActivity,
@@ -19,7 +22,7 @@ fun ContactsPickerContent(
   // exactly.
   ContactsPickerBottomSheet(
     remember(activity) { { activity.finish() } },
-    isPrivacyLearnMoreEnabled,
+    activity.contactsPickerViewModel.uiState.collectAsState(),
     userState.value,
     activity.contactsPickerViewModel.snackbarEvents,
     activity.contactsPickerViewModel::toggleContactSelection,

@@ -69,7 +69,6 @@ fun ProfileIcon(
                 when (type) {
                     UserType.WORK -> Icons.Filled.Work
                     UserType.PRIVATE -> Icons.Filled.AccountCircle
-                    UserType.SECURE -> Icons.Filled.Lock
                     else -> Icons.Filled.Person
                 },
             contentDescription = contentDescription,
@@ -102,6 +101,7 @@ fun ProfileSwitcher(
             // by userType. The list is recomputed only when the map instance changes.
             availableUsers
                 ?.values
+                ?.filterIsInstance<UserProfile>()
                 ?.mapNotNull { profile -> profile.switchableInfo?.let { profile to it } }
                 ?.sortedBy { (profile, _) -> profile.userType }
                 ?: emptyList()
@@ -118,7 +118,7 @@ fun ProfileSwitcher(
     // switchableInfo. The button then shows only the type icon, with no label.
     val activeProfile =
         successState?.let { success ->
-            success.userIdToAvailableUsersMap[success.selectedUserId]
+            success.userIdToAvailableUsersMap[success.selectedUserId] as? UserProfile
         }
     val activeSwitchableInfo = activeProfile?.switchableInfo
 
