@@ -3,6 +3,7 @@ package com.android.contactspicker.ui.scrubber
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.MaterialTheme
@@ -16,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.LayoutDirection
+import com.android.contactspicker.shared.ui.scrubber.ScrubberState
 import kotlinx.coroutines.delay
 
 /**
@@ -76,8 +78,8 @@ fun AnimatedScrubber(
     ) {
         Scrubber(
             state = state,
-            modifier = null,
-            content = content
+            modifier = Modifier,
+            content = { Column(content = content) }
         )
     }
 }

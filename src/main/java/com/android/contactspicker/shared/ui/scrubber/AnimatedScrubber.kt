@@ -68,8 +68,8 @@ fun AnimatedScrubber(
     ) {
         Scrubber(
             state,
-            null,
-            sectionItemTypography
+            Modifier,
+            sectionItemTypography ?: {}
         )
     }
 }
