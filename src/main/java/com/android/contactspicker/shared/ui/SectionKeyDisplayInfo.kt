@@ -36,5 +36,6 @@ internal fun SectionKey.getSectionDisplay(): SectionDisplay {
                     stringResource(id = R.string.favorites_header_icon_content_description),
             )
         }
+        else -> SectionDisplay.Text(uniqueId)
     }
 }

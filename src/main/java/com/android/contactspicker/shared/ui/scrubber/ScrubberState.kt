@@ -9,7 +9,6 @@ import androidx.compose.runtime.setValue
 class ScrubberState(private val onVerticalOffsetFractionChanged: (Float) -> Unit = {}) {
     var isDragging by mutableStateOf(false)
     var verticalOffsetFraction by mutableFloatStateOf(0f)
-        private set
 
     /** Clamps to 0..1 and notifies only on a changed value when notifyListener is true. */
     fun updateFraction(fraction: Float, notifyListener: Boolean) {
