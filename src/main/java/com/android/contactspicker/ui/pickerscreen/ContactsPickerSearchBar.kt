@@ -48,7 +48,6 @@ import com.android.contactspicker.ContactsPickerUiState
 import com.android.contactspicker.R
 import com.android.contactspicker.SearchState
 import com.android.contactspicker.shared.data.model.Contact
-import com.android.contactspicker.shared.data.model.ContactEntry
 import com.android.contactspicker.shared.data.model.EmailContact
 import com.android.contactspicker.shared.data.model.PhoneContact
 import com.android.contactspicker.shared.ui.components.EmptyContactsScreen
@@ -67,7 +66,7 @@ fun ContactsPickerSearchBar(
     onExpandedChange: (Boolean) -> Unit,
     onQueryChange: (String) -> Unit,
     onToggleContactSelection: (Contact, Boolean) -> Unit,
-    onToggleEntrySelection: (Contact, ContactEntry, Boolean) -> Unit,
+    onToggleEntrySelection: (Contact, entryId: Long, Boolean) -> Unit,
     onBack: () -> Unit,
 ) {
     // Kept here rather than taken from the caller, so the field text survives recomposition and
@@ -183,7 +182,7 @@ fun SearchBarLeadingIcon(expanded: Boolean, onBack: () -> Unit) {
 fun SearchResultsList(
     searchState: SearchState.Success,
     onToggleContactSelection: (Contact, Boolean) -> Unit,
-    onToggleEntrySelection: (Contact, ContactEntry, Boolean) -> Unit,
+    onToggleEntrySelection: (Contact, entryId: Long, Boolean) -> Unit,
 ) {
     // Remembered per composition, so scrolling persists across result updates until the query
     // changes.

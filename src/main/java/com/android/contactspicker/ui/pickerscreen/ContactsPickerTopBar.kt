@@ -105,7 +105,7 @@ internal fun ContactsPickerTopBar(
             onQueryChange = onSearchQueryChange,
             onToggleContactSelection = { contact, _ -> onContactChecked(contact, SelectionSource.SEARCH) },
             onToggleEntrySelection = { contact, entry, _ ->
-                onEntrySelected(contact.id, entry.id, SelectionSource.SEARCH)
+                onEntrySelected(contact.id, entry, SelectionSource.SEARCH)
             },
             onBack = {
                 searchExpanded = false

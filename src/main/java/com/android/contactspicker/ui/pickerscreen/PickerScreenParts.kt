@@ -106,7 +106,7 @@ fun PreviewScreen(
                 false,
                 !hideActions,
                 onContactClick = { clicked -> onContactChecked(clicked, SelectionSource.PREVIEW) },
-                onEntryClick = { clicked, entry -> onEntrySelected(clicked.id, entry.id, SelectionSource.PREVIEW) },
+                onEntryClick = { clicked, entry -> onEntrySelected(clicked.id, entry, SelectionSource.PREVIEW) },
             )
         }
     }
@@ -177,7 +177,7 @@ internal fun ContactsListContent(
                     false,
                     state.isMultiSelectEnabled,
                     onContactClick = { clicked -> onContactChecked(clicked, SelectionSource.MAIN_LIST) },
-                    onEntryClick = { clicked, entry -> onEntrySelected(clicked.id, entry.id, SelectionSource.MAIN_LIST) },
+                    onEntryClick = { clicked, entry -> onEntrySelected(clicked.id, entry, SelectionSource.MAIN_LIST) },
                 )
             }
         }
@@ -198,7 +198,7 @@ fun ContactItem(
     fullSelectionMode: Boolean,
     multiSelect: Boolean,
     onContactClick: (Contact) -> Unit,
-    onEntryClick: (Contact, com.android.contactspicker.shared.data.model.ContactEntry) -> Unit,
+    onEntryClick: (Contact, entryId: Long) -> Unit,
 ) {
     val name = contact.displayName ?: stringResource(R.string.no_name_placeholder)
     Row(
