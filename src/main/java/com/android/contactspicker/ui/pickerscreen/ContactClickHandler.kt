@@ -6,7 +6,7 @@ package com.android.contactspicker.ui.pickerscreen
 
 import androidx.compose.runtime.MutableState
 
-import com.android.contactspicker.data.model.Contact
+import com.android.contactspicker.shared.data.model.Contact
 
 /**
  * Forwarding handler for contact items.

@@ -3,7 +3,7 @@
  */
 package com.android.contactspicker.ui.pickerscreen
 
-import com.android.contactspicker.data.model.Contact
+import com.android.contactspicker.shared.data.model.Contact
 
 class ContactInvoke(
     private val onClick: (Contact) -> Unit,

@@ -37,6 +37,8 @@ import com.android.contactspicker.R
 import com.android.contactspicker.data.model.ProfileBlockedDialogData
 import com.android.contactspicker.data.model.SelectionSource
 import com.android.contactspicker.shared.data.model.Contact
+import com.android.contactspicker.shared.data.model.EmailContact
+import com.android.contactspicker.shared.data.model.PhoneContact
 import com.android.contactspicker.shared.ui.components.EmptyContactsScreen
 import com.android.contactspicker.shared.ui.components.TitleTopBar
 
@@ -209,5 +211,24 @@ fun ContactItem(
             Checkbox(checked = !selectedEntryIds.isNullOrEmpty(), onCheckedChange = { onContactClick(contact) })
         }
         Column { Text(name) }
+    }
+    // A contact with several numbers or addresses lists them, each selectable on its own.
+    val entries = when (contact) {
+        is PhoneContact -> contact.phones.map { it.id to it.number }
+        is EmailContact -> contact.emails.map { it.id to it.address }
+        else -> emptyList()
+    }
+    if (entries.size > 1) {
+        entries.forEach { (entryId, text) ->
+            Row(
+                modifier = Modifier.fillMaxWidth().clickable { onEntryClick(contact, entryId) }.padding(start = 48.dp, top = 4.dp, bottom = 4.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                if (multiSelect) {
+                    Checkbox(checked = selectedEntryIds?.contains(entryId) == true, onCheckedChange = { onEntryClick(contact, entryId) })
+                }
+                Text(text)
+            }
+        }
     }
 }
