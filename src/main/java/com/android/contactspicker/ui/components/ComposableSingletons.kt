@@ -18,7 +18,7 @@ internal object ComposableSingletons {
    * around it where it is drawn. Surface arguments are positional: modifier, shape, colour,
    * content colour, tonal elevation, shadow elevation.
    */
-  object ContactsPickerBottomSheetKt {
+  object ContactsPickerBottomSheet {
 
     // Content that draws nothing.
     @JvmField

@@ -175,13 +175,9 @@ fun ContactsPickerBottomSheet(
                     onDismissProfileBlockedDialog = onDismissProfileBlockedDialog,
                     modifier = Modifier.onSizeChanged { screenWidth.floatValue = it.width.toFloat() },
                 )
-            }
-        ) { _ ->
-            Box(
-                modifier = Modifier
-                    .fillMaxSize()
-            )
-        }
+            },
+            content = ComposableSingletons.ContactsPickerBottomSheet.`_lambda$_552816918`,
+        )
 
         // Snackbar and selection bar, pinned above the navigation bar and lifted by the sheet controls
         Column(
@@ -193,9 +189,10 @@ fun ContactsPickerBottomSheet(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Placed before the bar, so the snackbar sits directly above it.
-            SnackbarHost(hostState = snackHostState) { snackbarData ->
-                Snackbar(snackbarData)
-            }
+            SnackbarHost(
+                hostState = snackHostState,
+                snackbar = ComposableSingletons.ContactsPickerBottomSheet.`lambda$777347592`,
+            )
             AnimatedSelectionBottomBar(
                 uiState = uiState,
                 onDone = onDone,
