@@ -24,6 +24,7 @@ import com.android.contactspicker.PrivacyDetailsState
 import com.android.contactspicker.data.model.PickerUserState
 import com.android.contactspicker.data.model.SelectionSource
 import com.android.contactspicker.data.model.UserProfile
+import com.android.contactspicker.data.model.UserType
 import com.android.contactspicker.shared.data.model.Contact
 
 @OptIn(ExperimentalMaterial3ExpressiveApi::class)
@@ -141,8 +142,14 @@ fun ContactsPickerScreen(
                         onProfileClicked = onProfileClicked,
                     )
 
+                    val selectedProfile = (userState as? PickerUserState.Success)?.let { success ->
+                        success.userIdToAvailableUsersMap.values.filterIsInstance<UserProfile>()
+                            .firstOrNull { it.userId == success.selectedUserId }
+                    }
                     // Other main-screen states show the top bar only.
-                    if (targetState is ContactsListState) {
+                    if (selectedProfile?.pausedInfo != null && selectedProfile.userType == UserType.WORK) {
+                        PausedWorkProfileMessage()
+                    } else if (targetState is ContactsListState) {
                         ContactsListContent(
                             state = targetState,
                             onContactChecked = onContactChecked,
