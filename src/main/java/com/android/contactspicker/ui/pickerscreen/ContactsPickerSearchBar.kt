@@ -79,6 +79,7 @@ fun ContactsPickerSearchBar(
         if (expanded) modifier.then(Modifier.fillMaxWidth())
         else modifier.padding(CollapsedSearchBarPaddingValues)
 
+    val searchDescription = stringResource(R.string.contacts_picker_search_expanded_hint)
     SearchBar(
         inputField = {
             SearchBarDefaults.InputField(
@@ -90,7 +91,7 @@ fun ContactsPickerSearchBar(
                 onSearch = { keyboardController?.hide() },
                 expanded = expanded,
                 onExpandedChange = onExpandedChange,
-                modifier = Modifier.semantics { contentDescription = "" },
+                modifier = Modifier.semantics { contentDescription = searchDescription },
                 placeholder = {
                     Text(
                         text = stringResource(

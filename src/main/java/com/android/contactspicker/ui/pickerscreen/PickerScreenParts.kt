@@ -6,12 +6,14 @@
 package com.android.contactspicker.ui.pickerscreen
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Close
 import androidx.compose.material.icons.outlined.PersonOff
@@ -24,6 +26,8 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -41,6 +45,9 @@ import com.android.contactspicker.shared.data.model.EmailContact
 import com.android.contactspicker.shared.data.model.PhoneContact
 import com.android.contactspicker.shared.ui.components.EmptyContactsScreen
 import com.android.contactspicker.shared.ui.components.TitleTopBar
+import com.android.contactspicker.shared.ui.scrubber.AnimatedScrubber
+import com.android.contactspicker.shared.ui.scrubber.ScrubberState
+import kotlinx.coroutines.launch
 
 /** Clear and preview (or back, in preview), the selected count, and done. */
 @Composable
@@ -168,7 +175,19 @@ internal fun ContactsListContent(
         EmptyContactsScreen(stringResource(R.string.no_contacts_found), null, Icons.Outlined.PersonOff)
         return
     }
-    LazyColumn(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+    val listState = rememberLazyListState()
+    val scope = rememberCoroutineScope()
+    // Dragging the scrubber handle scrolls the list to the same fraction of its items.
+    val scrubberState = remember(listState) {
+        ScrubberState { fraction ->
+            scope.launch {
+                val count = listState.layoutInfo.totalItemsCount
+                if (count > 0) listState.scrollToItem((fraction * (count - 1)).toInt())
+            }
+        }
+    }
+    Box {
+    LazyColumn(state = listState, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
         state.availableContactsGroups.forEach { (sectionKey, contacts) ->
             item { SectionHeader(sectionKey.toString()) }
             items(contacts) { contact ->
@@ -183,6 +202,8 @@ internal fun ContactsListContent(
                 )
             }
         }
+    }
+    AnimatedScrubber(scrubberState, listState, Modifier.align(Alignment.CenterEnd), null)
     }
 }
 
