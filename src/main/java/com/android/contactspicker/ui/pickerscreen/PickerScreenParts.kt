@@ -5,6 +5,7 @@
  */
 package com.android.contactspicker.ui.pickerscreen
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -101,6 +102,7 @@ fun PreviewScreen(
     onEntrySelected: (contactId: Long, entryId: Long, SelectionSource) -> Unit,
     hideActions: Boolean,
 ) {
+    BackHandler(onBack = onPreviewBack)
     TitleTopBar(
         onClick = onPreviewBack,
         title = stringResource(R.string.selection_bottom_bar_preview_button_label),
@@ -123,6 +125,7 @@ fun PreviewScreen(
 
 @Composable
 fun PrivacyDetailsScreen(onClosePrivacyPage: () -> Unit, targetState: PrivacyDetailsState) {
+    BackHandler(onBack = onClosePrivacyPage)
     TitleTopBar(
         onClick = onClosePrivacyPage,
         title = stringResource(R.string.privacy_details_menu_label),
