@@ -146,6 +146,7 @@ fun PrivacyBanner(callingAppName: String?, onClick: () -> Unit, onDismiss: () ->
                 text = stringResource(R.string.privacy_banner_text, callingAppName ?: ""),
                 modifier = Modifier.weight(1f).clickable(onClick = onClick).padding(16.dp),
             )
+            TextButton(onClick = onClick) { Text(stringResource(R.string.privacy_banner_learn_more)) }
             IconButton(onClick = onDismiss) {
                 Icon(Icons.Outlined.Close, contentDescription = stringResource(R.string.privacy_banner_dismiss_content_description))
             }
