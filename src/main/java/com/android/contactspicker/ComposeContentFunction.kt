@@ -8,10 +8,12 @@
 package com.android.contactspicker
 
 import android.app.Activity
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.android.contactspicker.data.model.PickerUserState
+import com.android.contactspicker.data.model.UserProfile
 import com.android.contactspicker.data.model.UserType
 import com.android.contactspicker.shared.ui.theme.ContactsAppTheme
 import com.android.contactspicker.ui.components.ContactsPickerBottomSheet
@@ -23,6 +25,7 @@ import com.android.contactspicker.viewmodel.PickerResultEvent
  */
 internal class ComposeContentFunction(private val activity: ContactsPickerActivity) : @Composable () -> Unit {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke() {
         // The Unit key means collection starts once when this content enters composition, keeps
@@ -55,7 +58,7 @@ internal class ComposeContentFunction(private val activity: ContactsPickerActivi
             // screenshots stay enabled. For example, one PRIVATE user with switchableInfo set
             // makes the flag true and disables them.
             val successState = userState.value as? PickerUserState.Success
-            val hasSwitchablePrivateProfile = successState?.userIdToAvailableUsersMap?.values?.any { it.userType == UserType.PRIVATE && it.switchableInfo != null } ?: false
+            val hasSwitchablePrivateProfile = successState?.userIdToAvailableUsersMap?.values?.filterIsInstance<UserProfile>()?.any { it.userType == UserType.PRIVATE && it.switchableInfo != null } ?: false
             activity.setRecentsScreenshotEnabled(!hasSwitchablePrivateProfile)
         }
 

@@ -33,7 +33,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -48,7 +48,6 @@ import com.android.contactspicker.ContactsPickerUiState
 import com.android.contactspicker.R
 import com.android.contactspicker.SearchState
 import com.android.contactspicker.shared.data.model.Contact
-import com.android.contactspicker.shared.data.model.ContactEntry
 import com.android.contactspicker.shared.data.model.EmailContact
 import com.android.contactspicker.shared.data.model.PhoneContact
 import com.android.contactspicker.shared.ui.components.EmptyContactsScreen
@@ -63,11 +62,11 @@ internal val CollapsedSearchBarPaddingValues = PaddingValues(start = 8.dp, end =
 fun ContactsPickerSearchBar(
     modifier: Modifier,
     expanded: Boolean,
-    uiState: MutableState<ContactsPickerUiState>,
+    uiState: State<ContactsPickerUiState>,
     onExpandedChange: (Boolean) -> Unit,
     onQueryChange: (String) -> Unit,
     onToggleContactSelection: (Contact, Boolean) -> Unit,
-    onToggleEntrySelection: (Contact, ContactEntry, Boolean) -> Unit,
+    onToggleEntrySelection: (Contact, entryId: Long, Boolean) -> Unit,
     onBack: () -> Unit,
 ) {
     // Kept here rather than taken from the caller, so the field text survives recomposition and
@@ -80,6 +79,7 @@ fun ContactsPickerSearchBar(
         if (expanded) modifier.then(Modifier.fillMaxWidth())
         else modifier.padding(CollapsedSearchBarPaddingValues)
 
+    val searchDescription = stringResource(R.string.contacts_picker_search_expanded_hint)
     SearchBar(
         inputField = {
             SearchBarDefaults.InputField(
@@ -91,7 +91,7 @@ fun ContactsPickerSearchBar(
                 onSearch = { keyboardController?.hide() },
                 expanded = expanded,
                 onExpandedChange = onExpandedChange,
-                modifier = Modifier.semantics { contentDescription = "" },
+                modifier = Modifier.semantics { contentDescription = searchDescription },
                 placeholder = {
                     Text(
                         text = stringResource(
@@ -119,7 +119,7 @@ fun ContactsPickerSearchBar(
                             query.value = ""
                             onQueryChange("")
                         }) {
-                            Icon(Icons.Outlined.Close, contentDescription = null)
+                            Icon(Icons.Outlined.Close, contentDescription = stringResource(R.string.contacts_picker_top_bar_search_clear_text_content_description))
                         }
                     }
                 },
@@ -172,7 +172,7 @@ fun SearchBarLeadingIcon(expanded: Boolean, onBack: () -> Unit) {
     // click handler.
     if (expanded) {
         IconButton(onClick = { onBack() }) {
-            Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = null)
+            Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = stringResource(R.string.contacts_picker_top_bar_search_arrow_back_content_description))
         }
     } else {
         Icon(Icons.Outlined.Search, contentDescription = null)
@@ -183,7 +183,7 @@ fun SearchBarLeadingIcon(expanded: Boolean, onBack: () -> Unit) {
 fun SearchResultsList(
     searchState: SearchState.Success,
     onToggleContactSelection: (Contact, Boolean) -> Unit,
-    onToggleEntrySelection: (Contact, ContactEntry, Boolean) -> Unit,
+    onToggleEntrySelection: (Contact, entryId: Long, Boolean) -> Unit,
 ) {
     // Remembered per composition, so scrolling persists across result updates until the query
     // changes.
