@@ -7,15 +7,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.android.contactspicker.R
 import com.android.contactspicker.shared.data.model.SectionKey
+import com.android.contactspicker.shared.data.model.`SectionKey$FavoriteSection`
+import com.android.contactspicker.shared.data.model.`SectionKey$StringKey`
 
 /**
  * Composable because stringResource reads resources through the current composition.
  */
 @Composable
 internal fun SectionKey.getSectionDisplay(): SectionDisplay {
-    // No else branch is needed: these two branches cover every SectionKey.
+    // SectionKey is a Java interface, so the else branch covers any other key.
     return when (this) {
-        is SectionKey.StringKey -> {
+        is `SectionKey$StringKey` -> {
             // This header is shown as the emoji icon with no text instead of as a text header.
             if (header == "\u2026") {
                 SectionDisplay.Icon(
@@ -28,7 +30,7 @@ internal fun SectionKey.getSectionDisplay(): SectionDisplay {
             }
         }
         // Favorites show both the star icon and a localized header text.
-        SectionKey.FavoriteSection -> {
+        is `SectionKey$FavoriteSection` -> {
             SectionDisplay.Icon(
                 text = stringResource(id = R.string.contacts_picker_favorites_header),
                 icon = Icons.Filled.Star,
