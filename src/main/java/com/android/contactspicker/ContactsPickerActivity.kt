@@ -270,7 +270,8 @@ class ContactsPickerActivity : Hilt_ContactsPickerActivity() {
 
   /** Shows the picker bottom sheet as the activity's Compose content. */
   fun setupComposeUi() {
-    setContent(content = ComposeContentFunction(this))
+    // Called inside a lambda: the compiled class has only the composer form of invoke.
+    setContent { ComposeContentFunction(this)() }
   }
 
   companion object {

@@ -4,6 +4,10 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.provider.ContactsContract
+import android.provider.ContactsPickerSessionContract
+import com.android.contactspicker.stubs.ContactsPickerSessionProviderStandIn
+import com.android.contactspicker.stubs.ContactsProviderStandIn
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -24,6 +28,17 @@ import org.robolectric.android.controller.ActivityController
 object PickerHost {
   const val CALLER = "com.example.caller"
 
+  /** Registers the contacts and session provider stand-ins and loads [csv] into the first. */
+  fun providers(csv: String? = null) {
+    for (authority in listOf(ContactsContract.AUTHORITY, ContactsProviderStandIn.authorityForUser(0))) {
+      Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, authority)
+    }
+    for (authority in listOf(ContactsPickerSessionContract.AUTHORITY, ContactsPickerSessionProviderStandIn.authorityForUser(0))) {
+      Robolectric.setupContentProvider(ContactsPickerSessionProviderStandIn::class.java, authority)
+    }
+    csv?.let { ContactsProviderStandIn.loadCsv(RuntimeEnvironment.getApplication(), java.io.File(it)) }
+  }
+
   fun start(intent: Intent, caller: String? = CALLER): ActivityController<ContactsPickerActivity> {
     val context = RuntimeEnvironment.getApplication()
     if (caller != null) {
@@ -37,6 +52,8 @@ object PickerHost {
       }
       shadowOf(context.packageManager).installPackage(info)
     }
+    // The system grants the manifest's permissions at install.
+    shadowOf(context).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS, android.Manifest.permission.READ_CONTACTS)
     val controller = Robolectric.buildActivity(ContactsPickerActivity::class.java, intent)
     shadowOf(controller.get()).setCallingPackage(caller)
     controller.setup()

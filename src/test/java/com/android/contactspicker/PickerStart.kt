@@ -26,7 +26,7 @@ class PickerStart {
     if (action == ACTION_PICK_CONTACTS) {
       intent.putStringArrayListExtra(
         EXTRA_PICK_CONTACTS_REQUESTED_DATA_FIELDS,
-        arrayListOf(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE),
+        arrayListOf(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE, ContactsContract.CommonDataKinds.Email.CONTENT_TYPE),
       )
     }
     val activity = PickerHost.start(intent).get()
