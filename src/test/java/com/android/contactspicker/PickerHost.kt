@@ -63,10 +63,10 @@ object PickerHost {
 
   /** Runs the main looper, and its delayed tasks, until nothing is left. */
   fun idle() {
-    repeat(5) {
+    repeat(10) {
       shadowOf(Looper.getMainLooper()).idle()
       shadowOf(Looper.getMainLooper()).runToEndOfTasks()
-      Thread.sleep(20)
+      Thread.sleep(50)
     }
     shadowOf(Looper.getMainLooper()).idle()
   }

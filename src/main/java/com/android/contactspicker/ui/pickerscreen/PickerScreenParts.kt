@@ -5,6 +5,9 @@
  */
 package com.android.contactspicker.ui.pickerscreen
 
+import com.android.contactspicker.shared.data.model.SectionKey
+import com.android.contactspicker.shared.ui.SectionDisplay
+import com.android.contactspicker.shared.ui.getSectionDisplay
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -172,9 +175,6 @@ internal fun ContactsListContent(
     onClickDismissBanner: () -> Unit,
 ) {
     if (state !is ContactsListState.Success) return
-    if (state.showPrivacyBanner) {
-        PrivacyBanner(state.callingAppName, onPrivacyBannerClicked, onClickDismissBanner)
-    }
     if (state.availableContactsGroups.isEmpty()) {
         EmptyContactsScreen(stringResource(R.string.no_contacts_found), null, Icons.Outlined.PersonOff)
         return
@@ -192,8 +192,12 @@ internal fun ContactsListContent(
     }
     Box {
     LazyColumn(state = listState, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        // The banner scrolls with the list, above its first section.
+        if (state.showPrivacyBanner) {
+            item { PrivacyBanner(state.callingAppName, onPrivacyBannerClicked, onClickDismissBanner) }
+        }
         state.availableContactsGroups.forEach { (sectionKey, contacts) ->
-            item { SectionHeader(sectionKey.toString()) }
+            item { SectionHeader(sectionKey) }
             items(contacts) { contact ->
                 ContactItem(
                     contact,
@@ -212,7 +216,12 @@ internal fun ContactsListContent(
 }
 
 @Composable
-fun SectionHeader(text: String) {
+internal fun SectionHeader(key: SectionKey) {
+    val text =
+        when (val display = key.getSectionDisplay()) {
+            is SectionDisplay.Text -> display.text
+            is SectionDisplay.Icon -> display.text ?: display.iconContentDescription
+        }
     Text(text = text, modifier = Modifier.padding(top = 16.dp, bottom = 8.dp))
 }
 
