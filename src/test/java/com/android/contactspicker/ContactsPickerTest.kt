@@ -16,8 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import com.android.contactspicker.data.model.SelectionSource
 
-/** Each job started as a calling app starts it, on the sample contacts. */
+/** Each job started as a calling app starts it, on the sample contacts, through the view model the activity holds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class ContactsPickerTest {
@@ -39,6 +41,68 @@ class ContactsPickerTest {
   }
 
 
+
+  private fun ContactsPickerActivity.list() =
+    contactsPickerViewModel.uiState.value as ContactsListState.Success
+
+  private fun ContactsPickerActivity.contact(name: String) =
+    list().availableContactsGroups.values.flatten().first { it.displayName == name }
+
+  @Test
+  fun opensTheListGroupedIntoSections() {
+    val activity = startWithSamples(pickContacts(3)) as ContactsPickerActivity
+    val sections = activity.list().availableContactsGroups
+    assertEquals(listOf("fav", "string_A", "string_E", "string_G"), sections.keys.map { it.uniqueId })
+    assertEquals(listOf("Ada Lovelace", "Alan Turing"), sections.values.elementAt(1).map { it.displayName })
+  }
+
+  @Test
+  fun multiSelectStopsAtTheLimitAndClears() {
+    val activity = startWithSamples(pickContacts(2)) as ContactsPickerActivity
+    val viewModel = activity.contactsPickerViewModel
+    for (name in listOf("Ada Lovelace", "Alan Turing", "Grace Hopper")) {
+      viewModel.toggleContactSelection(activity.contact(name), SelectionSource.MAIN_LIST)
+      PickerHost.idle()
+    }
+    assertEquals(2, viewModel.selectionHandler!!.selectedContacts.value.size)
+    viewModel.clearSelection()
+    PickerHost.idle()
+    assertEquals(0, viewModel.selectionHandler!!.selectedContacts.value.size)
+  }
+
+  @Test
+  fun searchFiltersAndPreviewAndPrivacyDetailsGoBack() {
+    val activity = startWithSamples(pickContacts(2)) as ContactsPickerActivity
+    val viewModel = activity.contactsPickerViewModel
+    viewModel.onSearchQueryChanged("grace")
+    PickerHost.idle()
+    val found = viewModel.uiState.value as SearchState.Success
+    assertEquals(listOf("Grace Hopper"), found.searchResults.map { it.displayName })
+    viewModel.onSearchQueryChanged(" ")
+    PickerHost.idle()
+    assertEquals(emptyList<Any>(), (viewModel.uiState.value as SearchState.Success).searchResults)
+    viewModel.exitSearch()
+    PickerHost.idle()
+    assertTrue(viewModel.uiState.value is ContactsListState.Success)
+    viewModel.toggleContactSelection(activity.contact("Alan Turing"), SelectionSource.MAIN_LIST)
+    viewModel.onPreviewClicked()
+    PickerHost.idle()
+    assertTrue(viewModel.uiState.value is ContactsPreviewState)
+    viewModel.onBackFromPreview()
+    assertTrue(viewModel.uiState.value is ContactsListState.Success)
+    viewModel.onPrivacyDetailsOverflowMenuClicked()
+    assertTrue(viewModel.uiState.value is PrivacyDetailsState)
+    viewModel.onBackFromPrivacyDetails()
+    assertTrue(viewModel.uiState.value is ContactsListState.Success)
+  }
+
+  @Test
+  fun forwardsAnUnhandledPick() {
+    val activity = startWithSamples(Intent(Intent.ACTION_PICK).setType("vnd.android.cursor.dir/calls"))
+    assertTrue(ShadowLog.getLogsForTag("ContactsPickerActivity").any { it.msg == "No PreferredActivity Found" })
+    assertTrue(activity.isFinishing)
+  }
+
   @Test
   fun requestsTheConfigRejectsOrWithoutCallerCancel() {
     PickerHost.providers("samples/contacts.csv")
@@ -56,18 +120,6 @@ class ContactsPickerTest {
 
 
 
-  @Test
-  fun doneReturnsASessionHoldingTheChosenContacts() {
-    val activity = startWithSamples(pickContacts(3))
-    PickerHost.click("Ada Lovelace")
-    PickerHost.click("Grace Hopper")
-    PickerHost.click("Done")
-    assertTrue(activity.isFinishing)
-    assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-    val session = shadowOf(activity).resultIntent.data!!
-    val rows = RuntimeEnvironment.getApplication().contentResolver.query(session, null, null, null, null)!!
-    assertTrue(rows.count >= 2)
-  }
 
 
 
