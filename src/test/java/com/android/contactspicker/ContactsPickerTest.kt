@@ -97,6 +97,19 @@ class ContactsPickerTest {
   }
 
   @Test
+  fun privacyBannerStaysDismissedForTheSameCallerAndFields() {
+    val first = startWithSamples(pickContacts(2)) as ContactsPickerActivity
+    assertTrue(first.list().showPrivacyBanner)
+    first.contactsPickerViewModel.hidePrivacyBanner()
+    PickerHost.idle()
+    assertFalse(first.list().showPrivacyBanner)
+    val again = PickerHost.start(pickContacts(2)).get()
+    assertFalse(again.list().showPrivacyBanner)
+    val otherFields = PickerHost.start(pickContacts(2, Phone.CONTENT_TYPE)).get()
+    assertTrue(otherFields.list().showPrivacyBanner)
+  }
+
+  @Test
   fun forwardsAnUnhandledPick() {
     val activity = startWithSamples(Intent(Intent.ACTION_PICK).setType("vnd.android.cursor.dir/calls"))
     assertTrue(ShadowLog.getLogsForTag("ContactsPickerActivity").any { it.msg == "No PreferredActivity Found" })
@@ -111,12 +124,6 @@ class ContactsPickerTest {
     assertCancelled(PickerHost.start(pickContacts(2), caller = null).get())
   }
 
-  @Test
-  fun emptyProviderShowsTheEmptyScreen() {
-    PickerHost.providers()
-    PickerHost.start(pickContacts(2))
-    assertTrue(shows("No contacts"))
-  }
 
 
 

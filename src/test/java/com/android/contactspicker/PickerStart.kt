@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The README's start command: puts the contacts of a CSV file (-Dcontacts) into the contacts
@@ -16,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
  * forwarded intent. Not a test.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class PickerStart {
   @Test
   fun start() {

@@ -1,5 +1,6 @@
 package com.android.contactspicker.viewmodel
 
+import com.android.contactspicker.shared.data.model.MimeType
 import android.content.ClipData
 import android.content.ContentResolver
 import android.content.Context
@@ -52,6 +53,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /** The view model's former name, which some of its bodies still use. */
 typealias ContactsViewModel = ContactsPickerViewModel
@@ -120,6 +122,10 @@ class ContactsPickerViewModel : ViewModel() {
             selectionHandlerFactory.create(config.isMultiSelectEnabled, config.maxSelectionLimit) {
                 viewModelScope.launch { _snackbarEvents.emit(it) }
             }
+        // The banner shows until this app has dismissed it for these data fields. Read before the
+        // list loads, so that the first list state holds it.
+        showPrivacyBanner =
+            !runBlocking { privacyBannerRepository.hasPrivacyBannerBeenShown(callingAppUid, requestedMimeTypes()) }
         viewModelScope.launch { observeUserState(config) }
         viewModelScope.launch { startObservingSelection() }
         return true
@@ -218,11 +224,15 @@ class ContactsPickerViewModel : ViewModel() {
 
     fun hidePrivacyBanner() {
         DismissPrivacyBannerAction(0, this, javaClass, "hidePrivacyBanner", "hidePrivacyBanner()V", 0)()
+        viewModelScope.launch { privacyBannerRepository.markPrivacyBannerShown(callingAppUid, requestedMimeTypes()) }
     }
 
     fun onProfileClicked(profile: UserProfile) = ProfileChangeHandler(this)(profile)
 
     fun dismissProfileBlockedDialog() = ClearProfileBlockedDialogAction(this)()
+
+    private fun requestedMimeTypes() =
+        checkNotNull(pickerConfig).requestedMimeTypes.mapNotNull { type -> MimeType.entries.find { it.value == type } }
 
     fun onDoneClicked() {
         DoneClickedAction(0, this, javaClass, "onDoneClicked", "onDoneClicked()V", 0)()
