@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The README's start command: puts the contacts of a CSV file (-Dcontacts) into the contacts
@@ -40,6 +41,7 @@ class PickerStart {
       PickerHost.screenText().forEach(::println)
     }
     shadowOf(activity).nextStartedActivity?.let { println("---- forwarded: $it ${it.extras}") }
+    ShadowLog.getLogsForTag("ContactsPickerActivity").forEach { println("---- log: ${it.msg}") }
     if (activity.isFinishing) {
       println("---- finished: result ${shadowOf(activity).resultCode} ${shadowOf(activity).resultIntent?.data}")
     }
