@@ -66,6 +66,8 @@ object PickerHost {
     repeat(10) {
       shadowOf(Looper.getMainLooper()).idle()
       shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+      // Compose lays out new nodes when it draws, and nothing draws here, as in a test rule.
+      roots().forEach { it.measureAndLayoutForTest() }
       Thread.sleep(50)
     }
     shadowOf(Looper.getMainLooper()).idle()

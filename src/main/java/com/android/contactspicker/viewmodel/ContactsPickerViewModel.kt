@@ -53,7 +53,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 /** The view model's former name, which some of its bodies still use. */
 typealias ContactsViewModel = ContactsPickerViewModel
@@ -122,11 +121,11 @@ class ContactsPickerViewModel : ViewModel() {
             selectionHandlerFactory.create(config.isMultiSelectEnabled, config.maxSelectionLimit) {
                 viewModelScope.launch { _snackbarEvents.emit(it) }
             }
-        // The banner shows until this app has dismissed it for these data fields. Read before the
-        // list loads, so that the first list state holds it.
-        showPrivacyBanner =
-            !runBlocking { privacyBannerRepository.hasPrivacyBannerBeenShown(callingAppUid, requestedMimeTypes()) }
-        viewModelScope.launch { observeUserState(config) }
+        viewModelScope.launch {
+            // The banner shows until this app has dismissed it for these data fields.
+            showPrivacyBanner = !privacyBannerRepository.hasPrivacyBannerBeenShown(callingAppUid, requestedMimeTypes())
+            observeUserState(config)
+        }
         viewModelScope.launch { startObservingSelection() }
         return true
     }
