@@ -124,22 +124,11 @@ class ContactsPickerSessionProviderStandIn : ContentProvider() {
     }
 
     companion object {
-        private var helper: Helper? = null
-        private var helperContext: Context? = null
+        private val databases = PerAppDatabase(::Helper)
 
         /** The authority a session for [userId] is inserted at: "userId@AUTHORITY". */
         fun authorityForUser(userId: Int): String = "$userId@${ContactsPickerSessionContract.AUTHORITY}"
 
-        /** The rows of the app of [context]; a new application (a new test) starts empty. */
-        @Synchronized
-        private fun database(context: Context): SQLiteDatabase {
-            val app = context.applicationContext
-            if (helper == null || helperContext !== app) {
-                helper?.close()
-                helper = Helper(app)
-                helperContext = app
-            }
-            return helper!!.writableDatabase
-        }
+        private fun database(context: Context): SQLiteDatabase = databases.get(context)
     }
 }

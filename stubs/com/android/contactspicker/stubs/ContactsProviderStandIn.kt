@@ -192,23 +192,12 @@ class ContactsProviderStandIn : ContentProvider() {
             "REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(data1, ' ', ''), '-', ''), '(', ''), ')', ''), '+', '')"
         private val KINDS = mapOf("phones" to Phone.CONTENT_ITEM_TYPE, "emails" to Email.CONTENT_ITEM_TYPE)
 
-        private var helper: Helper? = null
-        private var helperContext: Context? = null
+        private val databases = PerAppDatabase(::Helper)
 
         /** The authority the repository queries for [userId]: "userId@com.android.contacts". */
         fun authorityForUser(userId: Int): String = "$userId@${ContactsContract.AUTHORITY}"
 
-        /** The rows of the app of [context]; a new application (a new test) starts empty. */
-        @Synchronized
-        private fun database(context: Context): SQLiteDatabase {
-            val app = context.applicationContext
-            if (helper == null || helperContext !== app) {
-                helper?.close()
-                helper = Helper(app)
-                helperContext = app
-            }
-            return helper!!.writableDatabase
-        }
+        private fun database(context: Context): SQLiteDatabase = databases.get(context)
 
         /** "#" for names that don't start with a letter, else the upper-cased first letter. */
         private fun sectionTitle(name: String?): String {
