@@ -3,17 +3,18 @@ package com.android.contactspicker.data.repository
 import android.os.UserManager
 import com.android.contactspicker.data.repository.utils.ProfileChangesMonitor
 import com.android.contactspicker.data.repository.utils.UserProfileFactory
+import com.android.contactspicker.data.repository.utils.getProfileChangeFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
 
 /**
- * The flow completes after one emission, so collectors load users once.
+ * Collectors load users once, then again on each profile change.
  */
 class UserRepository {
     lateinit var userManager: UserManager
     lateinit var userProfileFactory: UserProfileFactory
     lateinit var profileChangesMonitor: ProfileChangesMonitor
 
-    /** Emits a single [Unit] to trigger loading of the available users. */
-    fun getAvailableUsersFlow(): Flow<Unit> = flow { emit(Unit) }
+    /** Emits a [Unit] to trigger loading of the available users, then one per profile change. */
+    fun getAvailableUsersFlow(): Flow<Unit> = profileChangesMonitor.getProfileChangeFlow().onStart { emit(Unit) }
 }

@@ -8,6 +8,12 @@ import android.os.UserHandle
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+
+/** Signals each profile added, removed, available or unavailable broadcast while collected. */
+fun ProfileChangesMonitor.getProfileChangeFlow(): Flow<Unit> =
+    callbackFlow { with(ProfileChangeFlowBlock(this@getProfileChangeFlow)) { awaitProfileChanges() } }
 
 /**
  * Registers a broadcast receiver for profile changes of all users, forwards the received
