@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The host's part under Robolectric: installs a calling app, starts ContactsPickerActivity from
@@ -28,9 +29,9 @@ import org.robolectric.android.controller.ActivityController
 object PickerHost {
   const val CALLER = "com.example.caller"
 
-  /** Registers the contacts and session provider stand-ins and loads [csv] into the first. */
-  fun providers(csv: String? = null) {
-    for (authority in listOf(ContactsContract.AUTHORITY, ContactsProviderStandIn.authorityForUser(0))) {
+  /** Registers the contacts and session provider stand-ins for [users] and loads [csv] into the first. */
+  fun providers(csv: String? = null, users: List<Int> = listOf(0)) {
+    for (authority in listOf(ContactsContract.AUTHORITY) + users.map(ContactsProviderStandIn::authorityForUser)) {
       Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, authority)
     }
     for (authority in listOf(ContactsPickerSessionContract.AUTHORITY, ContactsPickerSessionProviderStandIn.authorityForUser(0))) {
@@ -54,6 +55,8 @@ object PickerHost {
     }
     // The system grants the manifest's permissions at install.
     shadowOf(context).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS, android.Manifest.permission.READ_CONTACTS)
+    // Frames wait for the clock, so that a popup's per-frame polling ends with each idle.
+    ShadowChoreographer.setPaused(true)
     val controller = Robolectric.buildActivity(ContactsPickerActivity::class.java, intent)
     shadowOf(controller.get()).setCallingPackage(caller)
     controller.setup()
@@ -66,6 +69,7 @@ object PickerHost {
     repeat(10) {
       shadowOf(Looper.getMainLooper()).idle()
       shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+      shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
       // Compose lays out new nodes when it draws, and nothing draws here, as in a test rule.
       roots().forEach { it.measureAndLayoutForTest() }
       Thread.sleep(50)
