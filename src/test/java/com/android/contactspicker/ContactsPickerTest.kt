@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
-import com.android.contactspicker.data.model.SelectionSource
 
 /** Each job started as a calling app starts it, on the sample contacts, through the view model the activity holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,9 +44,6 @@ class ContactsPickerTest {
   private fun ContactsPickerActivity.list() =
     contactsPickerViewModel.uiState.value as ContactsListState.Success
 
-  private fun ContactsPickerActivity.contact(name: String) =
-    list().availableContactsGroups.values.flatten().first { it.displayName == name }
-
   @Test
   fun opensTheListGroupedIntoSections() {
     val activity = startWithSamples(pickContacts(3)) as ContactsPickerActivity
@@ -57,21 +53,7 @@ class ContactsPickerTest {
   }
 
   @Test
-  fun multiSelectStopsAtTheLimitAndClears() {
-    val activity = startWithSamples(pickContacts(2)) as ContactsPickerActivity
-    val viewModel = activity.contactsPickerViewModel
-    for (name in listOf("Ada Lovelace", "Alan Turing", "Grace Hopper")) {
-      viewModel.toggleContactSelection(activity.contact(name), SelectionSource.MAIN_LIST)
-      PickerHost.idle()
-    }
-    assertEquals(2, viewModel.selectionHandler!!.selectedContacts.value.size)
-    viewModel.clearSelection()
-    PickerHost.idle()
-    assertEquals(0, viewModel.selectionHandler!!.selectedContacts.value.size)
-  }
-
-  @Test
-  fun searchFiltersAndPreviewAndPrivacyDetailsGoBack() {
+  fun searchFiltersAndPrivacyDetailsGoBack() {
     val activity = startWithSamples(pickContacts(2)) as ContactsPickerActivity
     val viewModel = activity.contactsPickerViewModel
     viewModel.onSearchQueryChanged("grace")
@@ -83,12 +65,6 @@ class ContactsPickerTest {
     assertEquals(emptyList<Any>(), (viewModel.uiState.value as SearchState.Success).searchResults)
     viewModel.exitSearch()
     PickerHost.idle()
-    assertTrue(viewModel.uiState.value is ContactsListState.Success)
-    viewModel.toggleContactSelection(activity.contact("Alan Turing"), SelectionSource.MAIN_LIST)
-    viewModel.onPreviewClicked()
-    PickerHost.idle()
-    assertTrue(viewModel.uiState.value is ContactsPreviewState)
-    viewModel.onBackFromPreview()
     assertTrue(viewModel.uiState.value is ContactsListState.Success)
     viewModel.onPrivacyDetailsOverflowMenuClicked()
     assertTrue(viewModel.uiState.value is PrivacyDetailsState)

@@ -11,6 +11,7 @@ import com.android.contactspicker.stubs.ContactsProviderStandIn
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -67,9 +68,11 @@ object PickerHost {
   /** Runs the main looper, and its delayed tasks, until nothing is left. */
   fun idle() {
     repeat(10) {
+      // Compose sends these from the first test's looper only; each test has its own.
+      Snapshot.sendApplyNotifications()
       shadowOf(Looper.getMainLooper()).idle()
       shadowOf(Looper.getMainLooper()).runToEndOfTasks()
-      shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
       // Compose lays out new nodes when it draws, and nothing draws here, as in a test rule.
       roots().forEach { it.measureAndLayoutForTest() }
       Thread.sleep(50)
