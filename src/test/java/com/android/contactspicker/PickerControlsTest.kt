@@ -62,9 +62,11 @@ class PickerControlsTest {
   }
 
   @Test
-  fun aPickedNumberIsReturnedAlone() {
+  fun aContactExpandsAndItsPickedNumberIsReturnedAlone() {
     PickerHost.providers("samples/contacts.csv")
     val activity = PickerHost.start(Intent(Intent.ACTION_PICK).setType(Phone.CONTENT_TYPE)).get()
+    assertFalse(shows("+44 161 496 0003"))
+    PickerHost.click("Expand")
     PickerHost.click("+44 161 496 0003")
     PickerHost.click("Done")
     val id = shadowOf(activity).resultIntent.data!!.lastPathSegment

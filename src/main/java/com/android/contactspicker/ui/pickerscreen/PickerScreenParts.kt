@@ -20,6 +20,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material.icons.outlined.ExpandLess
+import androidx.compose.material.icons.outlined.ExpandMore
 import androidx.compose.material.icons.outlined.PersonOff
 import androidx.compose.material.icons.outlined.WorkOff
 import androidx.compose.material3.AlertDialog
@@ -30,7 +32,11 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -225,7 +231,7 @@ internal fun SectionHeader(key: SectionKey) {
     Text(text = text, modifier = Modifier.padding(top = 16.dp, bottom = 8.dp))
 }
 
-/** One contact: checkbox and name; the row toggles the whole contact. */
+/** One contact: checkbox and name; the row toggles the whole contact, its arrow lists the entries. */
 @Composable
 fun ContactItem(
     contact: Contact,
@@ -237,6 +243,13 @@ fun ContactItem(
     onEntryClick: (Contact, entryId: Long) -> Unit,
 ) {
     val name = contact.displayName ?: stringResource(R.string.no_name_placeholder)
+    // A contact with several numbers or addresses expands to list them, each selectable on its own.
+    val entries = when (contact) {
+        is PhoneContact -> contact.phones.map { it.id to it.number }
+        is EmailContact -> contact.emails.map { it.id to it.address }
+        else -> emptyList()
+    }
+    var expanded by rememberSaveable(contact.id) { mutableStateOf(false) }
     Row(
         modifier = Modifier.fillMaxWidth().clickable { onContactClick(contact) }.padding(vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -244,15 +257,20 @@ fun ContactItem(
         if (multiSelect) {
             Checkbox(checked = !selectedEntryIds.isNullOrEmpty(), onCheckedChange = { onContactClick(contact) })
         }
-        Column { Text(name) }
+        Column(Modifier.weight(1f)) { Text(name) }
+        if (entries.size > 1) {
+            IconButton(onClick = { expanded = !expanded }) {
+                Icon(
+                    if (expanded) Icons.Outlined.ExpandLess else Icons.Outlined.ExpandMore,
+                    contentDescription = stringResource(
+                        if (expanded) R.string.contact_item_collapse_button_content_description
+                        else R.string.contact_item_expand_button_content_description
+                    ),
+                )
+            }
+        }
     }
-    // A contact with several numbers or addresses lists them, each selectable on its own.
-    val entries = when (contact) {
-        is PhoneContact -> contact.phones.map { it.id to it.number }
-        is EmailContact -> contact.emails.map { it.id to it.address }
-        else -> emptyList()
-    }
-    if (entries.size > 1) {
+    if (expanded && entries.size > 1) {
         entries.forEach { (entryId, text) ->
             Row(
                 modifier = Modifier.fillMaxWidth().clickable { onEntryClick(contact, entryId) }.padding(start = 48.dp, top = 4.dp, bottom = 4.dp),
