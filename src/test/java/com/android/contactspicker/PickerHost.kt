@@ -65,7 +65,7 @@ object PickerHost {
     return controller
   }
 
-  /** Runs the main looper, and its delayed tasks, until nothing is left. */
+  /** Runs the main looper and its delayed tasks, ten times over, each time advancing the clock 100 ms of frames. */
   fun idle() {
     repeat(10) {
       // Compose sends these from the first test's looper only; each test has its own.
