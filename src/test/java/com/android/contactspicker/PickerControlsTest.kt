@@ -2,6 +2,7 @@ package com.android.contactspicker
 
 import android.content.Intent
 import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
@@ -35,10 +36,22 @@ class PickerControlsTest {
     assertTrue(shows("Ada Lovelace"))
     PickerHost.click("Learn more")
     assertTrue(shows("can see only the contacts and details you select"))
+    assertTrue(shows("Phone numbers"))
+    assertFalse(shows("Email addresses"))
     PickerHost.click("Back")
     PickerHost.click("Dismiss privacy banner")
     assertFalse(shows("sees only the contacts you select"))
     assertTrue(shows("Ada Lovelace"))
+  }
+
+  @Test
+  fun privacyDetailsFromTheMenuListEachRequestedField() {
+    PickerHost.providers("samples/contacts.csv")
+    PickerHost.start(Intent(ACTION_PICK_CONTACTS).putStringArrayListExtra(EXTRA_PICK_CONTACTS_REQUESTED_DATA_FIELDS, arrayListOf(Phone.CONTENT_TYPE, Email.CONTENT_TYPE)))
+    PickerHost.click("More options")
+    PickerHost.click("Privacy details")
+    assertTrue(shows("Phone numbers"))
+    assertTrue(shows("Email addresses"))
   }
 
   @Test

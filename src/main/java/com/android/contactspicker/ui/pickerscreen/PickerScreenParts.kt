@@ -1,13 +1,17 @@
 /*
  * Small composables the picker screen calls that have no reconstructed body: the selection bar,
- * the profile blocked dialog, the preview and privacy details screens, the contacts list with its
- * privacy banner, the paused work-profile message and one contact row.
+ * the profile blocked dialog, the preview and privacy details screens (a row per requested data
+ * field), the contacts list with its privacy banner, the paused work-profile message and one
+ * contact row.
  */
 package com.android.contactspicker.ui.pickerscreen
 
 import com.android.contactspicker.shared.data.model.SectionKey
 import com.android.contactspicker.shared.ui.SectionDisplay
 import com.android.contactspicker.shared.ui.getSectionDisplay
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Email
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -20,9 +24,11 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material.icons.outlined.Email
 import androidx.compose.material.icons.outlined.ExpandLess
 import androidx.compose.material.icons.outlined.ExpandMore
 import androidx.compose.material.icons.outlined.PersonOff
+import androidx.compose.material.icons.outlined.Phone
 import androidx.compose.material.icons.outlined.WorkOff
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Checkbox
@@ -40,6 +46,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -57,6 +64,9 @@ import com.android.contactspicker.shared.ui.components.EmptyContactsScreen
 import com.android.contactspicker.shared.ui.components.TitleTopBar
 import com.android.contactspicker.shared.ui.scrubber.AnimatedScrubber
 import com.android.contactspicker.shared.ui.scrubber.ScrubberState
+import com.android.contactspicker.ui.privacydetails.ContactDataFieldItem
+import com.android.contactspicker.ui.utils.`IconResource$Painter`
+import com.android.contactspicker.ui.utils.`IconResource$Vector`
 import kotlinx.coroutines.launch
 
 /** Clear and preview (or back, in preview), the selected count, and done. */
@@ -144,7 +154,31 @@ fun PrivacyDetailsScreen(onClosePrivacyPage: () -> Unit, targetState: PrivacyDet
         text = stringResource(R.string.privacy_details_body, targetState.callingAppName ?: ""),
         modifier = Modifier.padding(16.dp),
     )
+    targetState.requestedMimeTypes.mapNotNull(::contactDataFieldItem).forEach { item ->
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            when (val icon = item.icon) {
+                is `IconResource$Painter` -> Icon(painterResource(R.drawable.related_people), contentDescription = null)
+                is `IconResource$Vector` -> Icon(icon.imageVector, contentDescription = null)
+            }
+            Column(Modifier.padding(start = 16.dp)) {
+                Text(stringResource(item.headerTextResId))
+                item.descriptionTextResId?.let { Text(stringResource(it)) }
+            }
+        }
+    }
 }
+
+/** The privacy details row of a requested data field: names, phone numbers or email addresses. */
+private fun contactDataFieldItem(mimeType: String): ContactDataFieldItem? =
+    when (mimeType) {
+        ContactsContract.Contacts.CONTENT_TYPE ->
+            ContactDataFieldItem(`IconResource$Painter`(), R.string.privacy_details_names, null)
+        Phone.CONTENT_TYPE ->
+            ContactDataFieldItem(`IconResource$Vector`().apply { imageVector = Icons.Outlined.Phone }, R.string.privacy_details_phone_numbers, null)
+        Email.CONTENT_TYPE ->
+            ContactDataFieldItem(`IconResource$Vector`().apply { imageVector = Icons.Outlined.Email }, R.string.privacy_details_email_addresses, null)
+        else -> null
+    }
 
 /** Tapping the banner opens the privacy details; its close icon hides it. */
 @Composable

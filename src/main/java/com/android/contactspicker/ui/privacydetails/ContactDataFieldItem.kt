@@ -1,7 +1,7 @@
 package com.android.contactspicker.ui.privacydetails
 
 import androidx.annotation.StringRes
-import com.android.contactspicker.shared.ui.utils.IconResource
+import com.android.contactspicker.ui.utils.IconResource
 
 /**
  * Only the description may be absent; the header always needs a string resource.

@@ -1,7 +1,5 @@
 package com.android.contactspicker.ui.utils;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-
 import com.android.contactspicker.R;
 
 public final class IconResource$Painter extends IconResource {
@@ -22,6 +20,6 @@ public final class IconResource$Painter extends IconResource {
 
     @Override
     public final String toString() {
-        return IntIntPair$$ExternalSyntheticOutline0.m(R.drawable.related_people, "Painter(id=", ")");
+        return "Painter(id=" + R.drawable.related_people + ")";
     }
 }
