@@ -98,5 +98,9 @@ class PickerControlsTest {
       .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100f)
     PickerHost.idle()
     assertTrue(shows("Scroll by letter"))
+    // Its 3 s hide delay runs in real time; left pending, it would fire in a later test and stall its frames.
+    Thread.sleep(3000)
+    PickerHost.idle()
+    assertFalse(shows("Scroll by letter"))
   }
 }
