@@ -2,12 +2,14 @@
 // its own SQLite rows, the ContactsContract URIs, projections and sort orders the picker's
 // ContactsQueryRepositoryImpl uses. Tests register it with
 // Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, authority) for
-// ContactsContract.AUTHORITY and for authorityForUser(userId) (the repository adds the user id).
+// ContactsContract.AUTHORITY (user 0) and for authorityForUser(userId) (the repository adds the
+// user id); each user's rows are kept apart.
 package com.android.contactspicker.stubs
 
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
+import android.content.pm.ProviderInfo
 import android.database.AbstractCursor
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -20,11 +22,19 @@ import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import java.io.File
 import java.io.Reader
+import java.text.Normalizer
 
-/** A contacts provider over an in-memory SQLite database, shared by all instances of one app. */
+/** A contacts provider over in-memory SQLite databases, one per user, shared by one app's instances. */
 class ContactsProviderStandIn : ContentProvider() {
+    /** The user of the authority this instance serves (the transport strips it from query URIs). */
+    private var userId = 0
 
     override fun onCreate(): Boolean = true
+
+    override fun attachInfo(context: Context?, info: ProviderInfo?) {
+        super.attachInfo(context, info)
+        userId = info?.authority?.substringBefore('@', "0")?.toInt() ?: 0
+    }
 
     override fun query(
         uri: Uri,
@@ -65,7 +75,7 @@ class ContactsProviderStandIn : ContentProvider() {
             args += selectionArgs.orEmpty()
         }
         val cursor =
-            database(context!!).query(
+            database(context!!, userId).query(
                 table,
                 projection,
                 where.joinToString(" AND ").ifEmpty { null },
@@ -165,7 +175,7 @@ class ContactsProviderStandIn : ContentProvider() {
             db.execSQL(
                 "CREATE TABLE contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, display_name TEXT, " +
                     "starred INTEGER NOT NULL DEFAULT 0, lookup TEXT, photo_thumb_uri TEXT, " +
-                    "display_name_source INTEGER NOT NULL DEFAULT 0)"
+                    "display_name_source INTEGER NOT NULL DEFAULT 0, sort_key TEXT)"
             )
             db.execSQL(
                 "CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT, contact_id INTEGER NOT NULL, " +
@@ -173,12 +183,12 @@ class ContactsProviderStandIn : ContentProvider() {
             )
             db.execSQL(
                 "CREATE VIEW $CONTACTS_VIEW AS SELECT _id, display_name, starred, lookup, photo_thumb_uri, " +
-                    "display_name_source, UPPER(display_name) AS sort_key FROM contacts"
+                    "display_name_source, sort_key FROM contacts"
             )
             db.execSQL(
                 "CREATE VIEW $DATA_VIEW AS SELECT data._id AS _id, contact_id, mimetype, data1, data2, data3, " +
                     "display_name, starred, lookup, photo_thumb_uri, display_name_source, " +
-                    "UPPER(display_name) AS sort_key FROM data JOIN contacts ON contacts._id = data.contact_id"
+                    "sort_key FROM data JOIN contacts ON contacts._id = data.contact_id"
             )
         }
 
@@ -197,17 +207,23 @@ class ContactsProviderStandIn : ContentProvider() {
         /** The authority the repository queries for [userId]: "userId@com.android.contacts". */
         fun authorityForUser(userId: Int): String = "$userId@${ContactsContract.AUTHORITY}"
 
-        private fun database(context: Context): SQLiteDatabase = databases.get(context)
+        private val COMBINING_MARKS = Regex("\\p{Mn}+")
 
-        /** "#" for names that don't start with a letter, else the upper-cased first letter. */
+        private fun database(context: Context, userId: Int = 0): SQLiteDatabase = databases.get(context, userId)
+
+        /** The name upper-cased with its accents dropped, so that É sorts and groups under E. */
+        private fun sortKey(name: String): String =
+            Normalizer.normalize(name, Normalizer.Form.NFD).replace(COMBINING_MARKS, "").uppercase()
+
+        /** "#" for names that don't start with a letter, else the sort key's first letter. */
         private fun sectionTitle(name: String?): String {
-            val first = name?.trimStart()?.firstOrNull()
-            return if (first != null && first.isLetter()) first.uppercaseChar().toString() else "#"
+            val first = name?.let(::sortKey)?.trimStart()?.firstOrNull()
+            return if (first != null && first.isLetter()) first.toString() else "#"
         }
 
         /**
-         * Adds a contact with a name row, mobile [phones] and home [emails]; returns its id. The
-         * data rows get their ids in the order given.
+         * Adds a contact of [userId] with a name row, mobile [phones] and home [emails]; returns
+         * its id. The data rows get their ids in the order given.
          */
         @JvmStatic
         @JvmOverloads
@@ -217,8 +233,9 @@ class ContactsProviderStandIn : ContentProvider() {
             starred: Boolean = false,
             phones: List<String> = emptyList(),
             emails: List<String> = emptyList(),
+            userId: Int = 0,
         ): Long {
-            val db = database(context)
+            val db = database(context, userId)
             db.beginTransaction()
             try {
                 val contactId =
@@ -229,6 +246,7 @@ class ContactsProviderStandIn : ContentProvider() {
                             put("display_name", name)
                             put("starred", if (starred) 1 else 0)
                             put("display_name_source", ContactsContract.DisplayNameSources.STRUCTURED_NAME)
+                            put("sort_key", sortKey(name))
                         },
                     )
                 db.update(
@@ -270,10 +288,10 @@ class ContactsProviderStandIn : ContentProvider() {
         /**
          * Loads contacts from CSV lines `name,starred,phones,emails`, phones and emails separated
          * by ';', starred as 1/true/yes. A first line starting with "name," is a header. Fields may
-         * be double-quoted. Returns the ids of the contacts added, in file order.
+         * be double-quoted. Returns the ids of the contacts added for [userId], in file order.
          */
         @JvmStatic
-        fun loadCsv(context: Context, reader: Reader): List<Long> =
+        fun loadCsv(context: Context, reader: Reader, userId: Int = 0): List<Long> =
             reader.useLines { lines ->
                 lines
                     .filter { it.isNotBlank() }
@@ -287,13 +305,15 @@ class ContactsProviderStandIn : ContentProvider() {
                             starred = fields.getOrNull(1)?.trim()?.lowercase() in setOf("1", "true", "yes"),
                             phones = list(2),
                             emails = list(3),
+                            userId = userId,
                         )
                     }
                     .toList()
             }
 
         @JvmStatic
-        fun loadCsv(context: Context, file: File): List<Long> = loadCsv(context, file.bufferedReader())
+        fun loadCsv(context: Context, file: File, userId: Int = 0): List<Long> =
+            loadCsv(context, file.bufferedReader(), userId)
 
         private fun splitCsvLine(line: String): List<String> {
             val fields = mutableListOf<String>()

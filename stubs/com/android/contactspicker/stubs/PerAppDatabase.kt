@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in providers (test host only): one SQLite database per application, so a new
- * application (a new test) starts empty.
+ * Part of the stand-in providers (test host only): one SQLite database per application and user,
+ * so a new application (a new test) starts empty and each profile keeps its own rows.
  */
 package com.android.contactspicker.stubs
 
@@ -9,18 +9,18 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
 internal class PerAppDatabase(private val open: (Context) -> SQLiteOpenHelper) {
-    private var helper: SQLiteOpenHelper? = null
+    private val helpers = mutableMapOf<Int, SQLiteOpenHelper>()
     private var helperContext: Context? = null
 
-    /** The rows of the app of [context]. */
+    /** The rows of [userId] in the app of [context]. */
     @Synchronized
-    fun get(context: Context): SQLiteDatabase {
+    fun get(context: Context, userId: Int = 0): SQLiteDatabase {
         val app = context.applicationContext
-        if (helper == null || helperContext !== app) {
-            helper?.close()
-            helper = open(app)
+        if (helperContext !== app) {
+            helpers.values.forEach { it.close() }
+            helpers.clear()
             helperContext = app
         }
-        return helper!!.writableDatabase
+        return helpers.getOrPut(userId) { open(app) }.writableDatabase
     }
 }

@@ -8,6 +8,7 @@ import android.os.UserManager
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import com.android.contactspicker.config.ACTION_PICK_CONTACTS
 import com.android.contactspicker.config.EXTRA_PICK_CONTACTS_REQUESTED_DATA_FIELDS
+import com.android.contactspicker.stubs.ContactsProviderStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,19 +53,22 @@ class ProfilesTest {
   @Test
   fun aWorkProfileIsSwitchedToAndShowsItsPausedState() {
     contactsAccess(true)
+    ContactsProviderStandIn.insertContact(app, "Barbara Liskov", phones = listOf("+1 617 555 0110"), userId = 10)
     val activity = start(work())
     assertTrue(Shadow.extract<RecentsActivity>(activity).screenshotInRecents)
+    assertFalse(shows("Barbara Liskov"))
     chooseWorkProfile()
     assertEquals(10, activity.contactsPickerViewModel.profileSelectionHandler.get()._selectedUserId.value)
     assertFalse(shows("Personal"))
-    assertTrue(shows("Ada Lovelace"))
+    assertTrue(shows("Barbara Liskov"))
+    assertFalse(shows("Ada Lovelace"))
 
     shadowOf(app).grantPermissions(android.Manifest.permission.MODIFY_QUIET_MODE)
     app.getSystemService(UserManager::class.java)!!.requestQuietModeEnabled(true, UserHandle.of(10))
     app.sendBroadcast(Intent(Intent.ACTION_PROFILE_UNAVAILABLE).putExtra(Intent.EXTRA_USER, UserHandle.of(10)))
     PickerHost.idle()
     assertTrue(shows("Work apps are paused"))
-    assertFalse(shows("Ada Lovelace"))
+    assertFalse(shows("Barbara Liskov"))
   }
 
   @Test
