@@ -26,7 +26,7 @@ import java.text.Normalizer
 
 /** A contacts provider over in-memory SQLite databases, one per user, shared by one app's instances. */
 class ContactsProviderStandIn : ContentProvider() {
-    /** The user of the authority this instance serves (the transport strips it from query URIs). */
+    /** The user of the authority this instance was registered for ("10@com.android.contacts" is user 10). */
     private var userId = 0
 
     override fun onCreate(): Boolean = true
