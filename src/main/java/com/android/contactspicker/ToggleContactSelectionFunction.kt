@@ -89,11 +89,15 @@ class ToggleContactSelectionFunction(
                     // with the chosen one.
                     if (isFullySelected) emptySet<Long>() else idsToAffect
                 }
-                if (newIds.isEmpty()) this.remove(contact.id)
-                else this.set(contact.id, newIds)
-                // Keeps the first source recorded for this contact; later toggles do not overwrite
-                // it.
-                handler.selectionSources.getOrPut(contact.id) { source }
+                // A removed contact's source goes with it; a kept contact keeps the first source
+                // recorded for it, and later toggles do not overwrite it.
+                if (newIds.isEmpty()) {
+                    this.remove(contact.id)
+                    handler.selectionSources.remove(contact.id)
+                } else {
+                    this.set(contact.id, newIds)
+                    handler.selectionSources.getOrPut(contact.id) { source }
+                }
             }
 
             if (handler._selectedContacts.compareAndSet(currentMap, newMap)) {

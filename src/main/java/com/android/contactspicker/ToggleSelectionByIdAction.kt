@@ -48,7 +48,8 @@ internal class ToggleSelectionByIdAction(private val receiver: ContactsPickerVie
                     }
                 } else {
                     currentSelectionHandler.selectionSources[parentId] = source
-                    this[parentId] = currentIds + childId
+                    // Single-select replaces this parent's entries with the one entry.
+                    this[parentId] = if (currentSelectionHandler.isMultiSelectEnabled) currentIds + childId else setOf(childId)
                 }
             }
         }

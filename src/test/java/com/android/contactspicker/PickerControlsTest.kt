@@ -80,6 +80,8 @@ class PickerControlsTest {
     val activity = PickerHost.start(Intent(Intent.ACTION_PICK).setType(Phone.CONTENT_TYPE)).get()
     assertFalse(shows("+44 161 496 0003"))
     PickerHost.click("Expand")
+    // Single-select: a second number of the same contact replaces the first.
+    PickerHost.click("+44 161 496 0002")
     PickerHost.click("+44 161 496 0003")
     PickerHost.click("Done")
     val id = shadowOf(activity).resultIntent.data!!.lastPathSegment
