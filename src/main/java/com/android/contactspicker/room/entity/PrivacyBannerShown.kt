@@ -8,14 +8,14 @@ import com.android.contactspicker.shared.data.model.MimeType
 
 @Entity(
     tableName = "privacy_banner_shown",
-    indices = [Index(value = ["appUid", "mimeTypes"], unique = true)],
+    indices = [Index(value = ["app_uid", "mime_types"], unique = true)],
 )
 /**
  * One row per app and mime-type list; the unique index on appUid and mimeTypes rejects a second
  * row for the same pair. An id of 0 lets Room generate it.
  */
 data class PrivacyBannerShown(
-    @PrimaryKey(autoGenerate = true) val id: Int = 0,
-    @ColumnInfo(name = "appUid") val appUid: Int,
-    val mimeTypes: List<MimeType>,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "_id") val id: Int = 0,
+    @ColumnInfo(name = "app_uid") val appUid: Int,
+    @ColumnInfo(name = "mime_types") val mimeTypes: List<MimeType>,
 )

@@ -233,7 +233,7 @@ class ContactsQueryRepositoryImpl {
     /**
      * Lightweight check to see if the user has any contacts.
      */
-    suspend fun hasAnyContacts(userId: Int): Boolean {
+    suspend fun hasAnyContacts(userId: Int): Boolean = withContext(Dispatchers.IO) {
         val uri = ContactsContract.Contacts.CONTENT_URI
         val cursor =
             contentResolver.query(
@@ -245,7 +245,7 @@ class ContactsQueryRepositoryImpl {
             )
         // A null cursor counts as no contacts. `moveToFirst` is true only when at least one row
         // exists.
-        return cursor?.use {
+        cursor?.use {
             it.moveToFirst()
         } ?: false
     }
