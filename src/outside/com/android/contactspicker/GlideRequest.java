@@ -50,12 +50,13 @@ public final class GlideRequest extends RequestBuilder {
 
     /**
      * Routes the strategy through this class's set under DownsampleStrategy$None.OPTION; the cast
-     * checks the returned type, and the caller gets nothing back.
+     * checks the returned type, and the request is returned for chaining.
      */
     @Override
-    public final void downsample(DownsampleStrategy$None downsampleStrategy$None) {
+    public final BaseRequestOptions downsample(DownsampleStrategy$None downsampleStrategy$None) {
         Option option = DownsampleStrategy$None.OPTION;
         GlideRequest glideRequest = (GlideRequest) set(option, downsampleStrategy$None);
+        return glideRequest;
     }
 
     /**

@@ -96,13 +96,13 @@ class ContactItemLambda25(
               mergeDescendants = false,
               properties =
                 remember(
-                  selected,
+                  isSelected,
                   multiSelect,
                   stateDescription,
                   onToggleSelect,
                 ) {
                   ContactItemLambda0(
-                    selected,
+                    isSelected,
                     multiSelect,
                     stateDescription,
                     onToggleSelect,
@@ -119,7 +119,7 @@ class ContactItemLambda25(
           modifier =
             Modifier.clearAndSetSemantics(properties = {}),
           contact = contact,
-          isSelected = selected,
+          isSelected = isSelected,
           onAvatarClick = onAvatarClick,
           onToggleSelection = onToggleSelect,
         )

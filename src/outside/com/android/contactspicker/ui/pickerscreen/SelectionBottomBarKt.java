@@ -28,12 +28,12 @@ public abstract class SelectionBottomBarKt {
         composer.startRestartGroup(-1067037923);
         // Each argument gets its own bit slot, where the lower value means unchanged and the
         // higher means changed. For example, count contributes 2 or 4, enabled 16 or 32, and
-        // optionalSecondaryAction 65536 or 131072.
-        int dirty = changed | (composer.changed(count) ? 4 : 2) | (composer.changed(enabled) ? 32 : 16) | (true ^ composer.changedInstance(optionalAction) ? 128 : 256) | (true ^ composer.changedInstance(mainAction) ? 1024 : 2048) | (true ^ composer.changedInstance(secondaryAction) ? 8192 : 16384) | (true ^ composer.changedInstance(optionalSecondaryAction) ? 65536 : 131072);
-        // 74899 is the force bit plus the "unchanged" bit of every slot
-        // (1+2+16+128+1024+8192+65536). A result of 74898 means nothing changed and nothing is
-        // forced, so only then is the body skipped.
-        if (composer.shouldExecute(dirty & 1, (74899 & dirty) != 74898)) {
+        // optionalSecondaryAction 65536 or 131072, modifier 524288 or 1048576.
+        int dirty = changed | (composer.changed(count) ? 4 : 2) | (composer.changed(enabled) ? 32 : 16) | (true ^ composer.changedInstance(optionalAction) ? 128 : 256) | (true ^ composer.changedInstance(mainAction) ? 1024 : 2048) | (true ^ composer.changedInstance(secondaryAction) ? 8192 : 16384) | (true ^ composer.changedInstance(optionalSecondaryAction) ? 65536 : 131072) | (composer.changed(modifier) ? 1048576 : 524288);
+        // 599187 is the force bit plus the "unchanged" bit of every slot
+        // (1+2+16+128+1024+8192+65536+524288). A result of 599186 means nothing changed and nothing
+        // is forced, so only then is the body skipped.
+        if (composer.shouldExecute(dirty & 1, (599187 & dirty) != 599186)) {
             Modifier surfaceModifier = modifier.then(SizeKt.FillWholeMaxWidth);
             RoundedCornerShape shape = RoundedCornerShapeKt.CircleShape;
             long containerColor = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.surfaceContainerHighest;
