@@ -111,7 +111,7 @@ internal class SavedStateHandleController private constructor(
         fun getOrCreate(
             savedStateRegistryOwner: SavedStateRegistryOwner,
             viewModelStoreOwner : ViewModelStoreOwner,
-        ) {
+        ): SavedStateHandleController {
             // Fails with IllegalStateException if some other kind of provider is registered under
             // the key.
             var holder: SavedStateHandleController? =
@@ -161,6 +161,7 @@ internal class SavedStateHandleController private constructor(
                                 )
                             }
                         }
+            return holder
         }
     }
 }
