@@ -72,7 +72,7 @@ internal class ContactItemContentLambda(
         changed as Int
         // The low two bits of changed go to shouldExecute; when it allows skipping, the else
         // branch keeps the previously emitted row.
-        if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+        if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
             // Animates the column's height when ExpandedContact below the row is added or removed.
             Column(modifier = Modifier.animateContentSize(), verticalArrangement = Arrangement.Top) {
                 // Label for the multi-select accessibility action set in the semantics block

@@ -101,7 +101,7 @@ class ContactItemLambda25(
                   stateDescription,
                   onToggleSelect,
                 ) {
-                  ContactItemLambda0(
+                  SelectableSemantics(
                     isSelected,
                     multiSelect,
                     stateDescription,

@@ -18,7 +18,7 @@ internal class ExpandIconContentLambda(private val expandIconState: State<Float>
     override fun invoke(composer: Any?, changed: Any?) {
         composer as Composer
         changed as Int
-        if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+        if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
             // Reading the State inside graphicsLayer lets each angle change update only the layer;
             // the null contentDescription keeps the icon from being announced.
             Icon(

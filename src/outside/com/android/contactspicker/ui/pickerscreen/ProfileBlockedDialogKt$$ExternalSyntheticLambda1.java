@@ -32,7 +32,7 @@ public final /* synthetic */ class ProfileBlockedDialogKt$$ExternalSyntheticLamb
                 int changed = ((Integer) changedArg).intValue();
                 // Bit 0 of changed is the force flag. When bits 0-1 equal 2 (unchanged and not
                 // forced), the body is skipped and the composer jumps to the group end.
-                if (gapComposer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (gapComposer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     TextKt.Text_Nvy7gAk(((ProfileBlockedDialogData) captured).title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, gapComposer, 0, 0, 262142);
                 } else {
                     gapComposer.skipToGroupEnd();
@@ -41,7 +41,7 @@ public final /* synthetic */ class ProfileBlockedDialogKt$$ExternalSyntheticLamb
             case 1:
                 GapComposer gapComposer2 = (GapComposer) composerArg;
                 int changed2 = ((Integer) changedArg).intValue();
-                if (gapComposer2.shouldExecute(changed2 & 1, (changed2 & 3) != 2)) {
+                if (gapComposer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
                     TextKt.Text_Nvy7gAk(((ProfileBlockedDialogData) captured).message, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, gapComposer2, 0, 0, 262142);
                 } else {
                     gapComposer2.skipToGroupEnd();
@@ -50,7 +50,7 @@ public final /* synthetic */ class ProfileBlockedDialogKt$$ExternalSyntheticLamb
             default:
                 GapComposer gapComposer3 = (GapComposer) composerArg;
                 int changed3 = ((Integer) changedArg).intValue();
-                if (gapComposer3.shouldExecute(changed3 & 1, (changed3 & 3) != 2)) {
+                if (gapComposer3.shouldExecute((changed3 & 3) != 2, changed3 & 1)) {
                     // The button label is a shared composable, so only the click action differs
                     // between instances.
                     ButtonKt.TextButton((Function0) captured, null, false, null, null, null, ComposableSingletons$ContactItemKt._lambda$_2129601751, gapComposer3, 805306368, 510);

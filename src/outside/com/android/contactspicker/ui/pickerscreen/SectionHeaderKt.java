@@ -76,7 +76,7 @@ public abstract class SectionHeaderKt {
         // the same. With i = 0 and the same text, dirty is 2, so (dirty & 3) != 2 is false and the
         // body is skipped. A new text gives 4 and the body runs.
         int dirty = i | (gapComposer.changed(text) ? 4 : 2);
-        if (gapComposer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (gapComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             FillElement fillElement = SizeKt.FillWholeMaxWidth;
             StaticProvidableCompositionLocal localMaterialTheme = MaterialThemeKt._localMaterialTheme;
             // Fill and background come first so the colour spans the full width. The padding then
@@ -152,7 +152,7 @@ public abstract class SectionHeaderKt {
         // The 48 OR'd in sets the modifier slot's bits, including 16. (dirty & 19) therefore
         // equals 18 only when sectionKey reported the same (2) and bit 0 is clear, so the skip
         // decision rests on sectionKey alone.
-        if (gapComposer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+        if (gapComposer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             SectionDisplay sectionDisplay = SectionKeyDisplayInfoKt.getSectionDisplay(sectionKey, gapComposer);
             Modifier$Companion companion = Modifier$Companion.$$INSTANCE;
             // Each branch opens its own replace group with a distinct key. When a section switches
@@ -249,7 +249,7 @@ public abstract class SectionHeaderKt {
         // Each argument has a same/changed bit pair: 2/4, 16/32, 128/256 and 1024/2048. 1171 is
         // the four same-bits (1170) plus bit 0. The body is therefore skipped only when all four
         // arguments are unchanged and bit 0 is clear; any one changed argument makes it run.
-        if (gapComposer.shouldExecute(dirty & 1, (dirty & 1171) != 1170)) {
+        if (gapComposer.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             FillElement fillElement = SizeKt.FillWholeMaxWidth;
             StaticProvidableCompositionLocal localMaterialTheme = MaterialThemeKt._localMaterialTheme;
             Modifier headerModifier =

@@ -50,7 +50,7 @@ public final class SelectionBottomBarButtonLabel implements Function3 {
                     rowScope.getClass();
                     // Skips when (changedFlags & 17) equals 16, meaning bit 16 is set and bit 0 is
                     // clear. Flags of 0 or 17 run the body.
-                    if (!gapComposer.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
+                    if (!gapComposer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                         gapComposer.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
@@ -96,7 +96,7 @@ public final class SelectionBottomBarButtonLabel implements Function3 {
             default:
                 {
                     rowScope.getClass();
-                    if (!gapComposer.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
+                    if (!gapComposer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                         gapComposer.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }

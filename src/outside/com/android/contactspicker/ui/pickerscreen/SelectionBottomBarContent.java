@@ -65,7 +65,7 @@ public final class SelectionBottomBarContent implements Function2 {
         int changedFlags = (Integer) obj2;
         // With flags of 2 (unchanged, bit 0 clear), (changedFlags & 3) equals 2 and the whole row
         // is skipped. Flags of 0, 1 or 3 run the body.
-        if (gapComposer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+        if (gapComposer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
             // Gives 10 dp of horizontal and 4 dp of vertical padding around a full-width row.
             // spacedBy(8) then puts 8 dp between each pair of children.
             Modifier rowModifier =

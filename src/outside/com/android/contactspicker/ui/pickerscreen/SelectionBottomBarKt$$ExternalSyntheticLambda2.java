@@ -40,7 +40,7 @@ public final /* synthetic */ class SelectionBottomBarKt$$ExternalSyntheticLambda
                 rowScope.getClass();
                 // 17 keeps the force bit and bit 4. Only the value 16 (bit 4 set, not forced) lets
                 // the body be skipped.
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     String label = StringResources_androidKt.stringResource(R.string.selection_bottom_bar_preview_button_label, composer);
                     // The semantics lambda is rebuilt only on first composition or when text
                     // changes. Otherwise the remembered instance is reused, so the semantics
@@ -61,7 +61,7 @@ public final /* synthetic */ class SelectionBottomBarKt$$ExternalSyntheticLambda
                 return unit;
             default:
                 rowScope.getClass();
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     // Text is shown as is, with no extra semantics.
                     TextKt.Text_Nvy7gAk(text, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {

@@ -33,7 +33,7 @@ public abstract class SelectionBottomBarKt {
         // 599187 is the force bit plus the "unchanged" bit of every slot
         // (1+2+16+128+1024+8192+65536+524288). A result of 599186 means nothing changed and nothing
         // is forced, so only then is the body skipped.
-        if (composer.shouldExecute(dirty & 1, (599187 & dirty) != 599186)) {
+        if (composer.shouldExecute((599187 & dirty) != 599186, dirty & 1)) {
             Modifier surfaceModifier = modifier.then(SizeKt.FillWholeMaxWidth);
             RoundedCornerShape shape = RoundedCornerShapeKt.CircleShape;
             long containerColor = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.surfaceContainerHighest;

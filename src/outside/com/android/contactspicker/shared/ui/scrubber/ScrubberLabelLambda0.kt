@@ -16,7 +16,7 @@ class ScrubberLabelLambda0(private val classId: Byte) : (GapComposer, Int) -> Un
             0 -> {
                 // The low bits of changed decide whether the box is rebuilt or the whole group is
                 // skipped, keeping the previous output.
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     Box(
                         modifier = Modifier.padding(horizontal = 40.dp, vertical = 10.dp),
                         contentAlignment = Alignment.Center
