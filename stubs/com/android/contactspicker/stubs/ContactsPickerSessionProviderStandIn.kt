@@ -36,7 +36,7 @@ class ContactsPickerSessionProviderStandIn : ContentProvider() {
                     null,
                     ContentValues().apply {
                         put("data_ids", dataIds)
-                        put("requester_uid", values?.getAsInteger("requester_uid"))
+                        put("requester_uid", values.getAsInteger("requester_uid"))
                     },
                 )
             dataIds.split(',').filter { it.isNotBlank() }.forEachIndexed { position, dataId ->

@@ -1,6 +1,5 @@
 package com.android.contactspicker.inject;
 
-import android.app.Application;
 import android.app.ApplicationPackageManager;
 import android.content.pm.PackageManager;
 
@@ -13,7 +12,7 @@ public final class AppModule_ProvidePackageManagerFactory implements Provider<Ap
 
   @Override
    public ApplicationPackageManager get() {
-    PackageManager packageManager = ((Application) appProvider.get()).getPackageManager();
+    PackageManager packageManager = appProvider.get().getPackageManager();
     // A null manager fails in the check. A PackageManager of another class fails the cast with
     // ClassCastException.
     return (ApplicationPackageManager) Preconditions.checkNotNullFromProvides(packageManager);

@@ -14,7 +14,7 @@ public final class ProfileSelectionHandler_Factory implements Provider {
 
     @Override
     public final Object get() {
-        UserRepository userRepository = (UserRepository) this.userRepositoryProvider.get();
+        UserRepository userRepository = this.userRepositoryProvider.get();
         ProfileSelectionHandler profileSelectionHandler = new ProfileSelectionHandler();
         profileSelectionHandler.userRepository = userRepository;
         profileSelectionHandler._selectedUserId = StateFlowKt.MutableStateFlow(null);

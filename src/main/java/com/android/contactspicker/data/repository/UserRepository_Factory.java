@@ -26,9 +26,9 @@ public final class UserRepository_Factory implements Provider<UserRepository> {
     // fresh monitor and profile factory for each repository.
     UserManager userManager = (UserManager) userManagerProvider.get();
     
-    UserProfileFactory userProfileFactory = (UserProfileFactory) userProfileFactoryProvider.get();
+    UserProfileFactory userProfileFactory = userProfileFactoryProvider.get();
     
-    ProfileChangesMonitor profileChangesMonitor = (ProfileChangesMonitor) profileChangesMonitorProvider.get();
+    ProfileChangesMonitor profileChangesMonitor = profileChangesMonitorProvider.get();
 
     UserRepository userRepository = new UserRepository();
     userRepository.userManager = userManager;

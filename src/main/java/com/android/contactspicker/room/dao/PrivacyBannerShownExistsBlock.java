@@ -34,8 +34,7 @@ public final class PrivacyBannerShownExistsBlock implements Function1 {
       _stmt.bindLong(1, appUid);
       _stmt.bindLong(2, dao.__mimeTypeConverter.fromMimeTypeList(mimeTypes));
       // A query that returns no row gives false.
-      boolean z = _stmt.step();
-      if (z) {
+      if (_stmt.step()) {
         boolean _tmp;
         // Any non-zero value in the first column, such as 1 or 3, counts as true.
         if ((int) _stmt.getLong(0) != 0) {

@@ -226,7 +226,7 @@ fun AnimatedSelectionBottomBar(
     val isVisible = when (contactsUiState) {
         is ContactsListState.Success -> contactsUiState.selectedContacts.isNotEmpty()
         is SearchState.Success -> contactsUiState.selectedContacts.isNotEmpty()
-        else -> isPreviewMode && (contactsUiState as ContactsPreviewState).selectedContacts.isNotEmpty()
+        else -> isPreviewMode && contactsUiState.selectedContacts.isNotEmpty()
     }
 
     // Enter and exit share one spring, so both directions move with the same motion.

@@ -11,13 +11,12 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  * the semantics unchanged.
  */
 class AccessibilityHideSemantics(private val classId: Byte) : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         when (classId.toInt()) {
             1 -> {
-                val value = Unit
                 // The property is Unit-typed, so setting it is what hides the node; no branch here
                 // ever clears it.
-                p1.`set`(SemanticsProperties.HideFromAccessibility, value)
+                receiver.set(SemanticsProperties.HideFromAccessibility, Unit)
             }
         }
     }

@@ -276,7 +276,7 @@ fun ContactItem(
     onContactClick: (Contact) -> Unit,
     onEntryClick: (Contact, entryId: Long) -> Unit,
 ) {
-    val name = contact.displayName ?: stringResource(R.string.no_name_placeholder)
+    val name = contact.displayName
     // A contact with several numbers or addresses expands to list them, each selectable on its own.
     val entries = when (contact) {
         is PhoneContact -> contact.phones.map { it.id to it.number }

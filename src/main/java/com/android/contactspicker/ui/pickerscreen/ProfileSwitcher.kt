@@ -118,7 +118,7 @@ fun ProfileSwitcher(
     // switchableInfo. The button then shows only the type icon, with no label.
     val activeProfile =
         successState?.let { success ->
-            success.userIdToAvailableUsersMap[success.selectedUserId] as? UserProfile
+            success.userIdToAvailableUsersMap[success.selectedUserId]
         }
     val activeSwitchableInfo = activeProfile?.switchableInfo
 

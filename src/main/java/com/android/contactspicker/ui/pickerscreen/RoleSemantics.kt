@@ -16,8 +16,8 @@ import androidx.compose.ui.semantics.selected
  * [checkable] is true, otherwise as a radio button.
  */
 class RoleSemantics(private val selected: Boolean, private val checkable: Boolean) : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        with(p1) {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        with(receiver) {
             // The qualified right side reads the constructor field.
             this.selected = this@RoleSemantics.selected
             // For example, checkable false gives RadioButton; selected is written the same way for

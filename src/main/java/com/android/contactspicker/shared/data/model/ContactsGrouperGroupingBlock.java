@@ -31,9 +31,9 @@ public final class ContactsGrouperGroupingBlock implements Function0 {
     for (Contact contact : (List<Contact>) grouper.contacts) {
       // A favorite is added both here and to its header section, so it appears in two lists.
       if (contact.isFavorite()) {
-        List list2 = (List) groups.get(SectionKey$FavoriteSection.INSTANCE);
-        if (list2 != null) {
-          list2.add(contact);
+        List favorites = (List) groups.get(SectionKey$FavoriteSection.INSTANCE);
+        if (favorites != null) {
+          favorites.add(contact);
         }
       }
       ContactGroupingMetadata contactGroupingMetadata = grouper.contactGroupingMetadata;
