@@ -35,7 +35,7 @@ fun ContactsPickerContent(
     null,
     activity.contactsPickerViewModel::onDoneClicked,
     remember(activity.contactsPickerViewModel) {
-      ContactsPickerActivitySetupComposeUi_1_3_10_1(
+      OnSearchQueryChangedReference(
         1,
         activity.contactsPickerViewModel,
         ContactsPickerViewModel::class.java,
@@ -48,7 +48,7 @@ fun ContactsPickerContent(
     activity.contactsPickerViewModel::onPreviewClicked,
     activity.contactsPickerViewModel::onBackFromPreview,
     remember(activity.contactsPickerViewModel) {
-      ContactsPickerActivitySetupComposeUi_1_3_14_1(
+      OnProfileClickedReference(
         1,
         activity.contactsPickerViewModel,
         ContactsPickerViewModel::class.java,

@@ -9,7 +9,7 @@ import dagger.internal.DoubleCheck;
 
 /**
  * Component that holds every app-wide provider. DoubleCheck fields create their value once and
- * then reuse it. The plain factory fields are not wrapped. Hilt_ContactsPickerApplication$1.get
+ * then reuse it. The plain factory fields are not wrapped. ContactsPickerApplicationComponentSupplier.get
  * fills all of them.
  */
 public final class DaggerContactsPickerApplication_HiltComponents_SingletonC$SingletonCImpl

@@ -26,7 +26,7 @@ import dagger.internal.InstanceFactory;
 /**
  * Generated-style Dagger graph of the picker. The singleton component is
  * {@code DaggerContactsPickerApplication_HiltComponents_SingletonC$SingletonCImpl}, filled by
- * {@link Hilt_ContactsPickerApplication$1}; this class adds the activity component and the builder
+ * {@link ContactsPickerApplicationComponentSupplier}; this class adds the activity component and the builder
  * of the view model component.
  */
 public final class DaggerContactsPickerApplication_HiltComponents_SingletonC {

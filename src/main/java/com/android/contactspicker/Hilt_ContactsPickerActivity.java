@@ -15,8 +15,8 @@ public abstract class Hilt_ContactsPickerActivity extends ComponentActivity
   private DaggerContactsPickerApplication_HiltComponents_SingletonC.ActivityCImpl component;
 
   protected Hilt_ContactsPickerActivity() {
-    Hilt_ContactsPickerActivity$1 listener = new Hilt_ContactsPickerActivity$1();
-    listener.this$0 = (ContactsPickerActivity) this;
+    ContactsPickerActivityInjectionListener listener = new ContactsPickerActivityInjectionListener();
+    listener.activity = (ContactsPickerActivity) this;
     addOnContextAvailableListener(listener);
   }
 

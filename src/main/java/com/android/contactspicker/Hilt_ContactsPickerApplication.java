@@ -11,8 +11,8 @@ public abstract class Hilt_ContactsPickerApplication extends Application
   private final ApplicationComponentManager componentManager;
 
   protected Hilt_ContactsPickerApplication() {
-    Hilt_ContactsPickerApplication$1 supplier = new Hilt_ContactsPickerApplication$1();
-    supplier.this$0 = (ContactsPickerApplication) this;
+    ContactsPickerApplicationComponentSupplier supplier = new ContactsPickerApplicationComponentSupplier();
+    supplier.application = (ContactsPickerApplication) this;
     componentManager = new ApplicationComponentManager(supplier);
   }
 

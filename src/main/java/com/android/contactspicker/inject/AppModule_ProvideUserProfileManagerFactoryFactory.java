@@ -9,15 +9,15 @@ import java.lang.invoke.VarHandle;
 /**
  * Each get creates a new factory bound to the application.
  */
-public final class AppModule_ProvideUserProfileManagerFactoryFactory implements Provider<AppModule$provideUserProfileManagerFactory$1> {
+public final class AppModule_ProvideUserProfileManagerFactoryFactory implements Provider<UserProfileManagerFactoryImpl> {
   public Provider appProvider;
 
   @Override
-   public AppModule$provideUserProfileManagerFactory$1 get() {
+   public UserProfileManagerFactoryImpl get() {
     Application application = (Application) appProvider.get();
-    AppModule$provideUserProfileManagerFactory$1 userProfileManagerFactory = new AppModule$provideUserProfileManagerFactory$1();
-    userProfileManagerFactory.$app = application;
-    // Orders the $app store before the instance is returned to callers.
+    UserProfileManagerFactoryImpl userProfileManagerFactory = new UserProfileManagerFactoryImpl();
+    userProfileManagerFactory.app = application;
+    // Orders the app store before the instance is returned to callers.
     VarHandle.storeStoreFence();
     return userProfileManagerFactory;
   }

@@ -3,7 +3,7 @@ package com.android.contactspicker.data.repository.utils;
 import android.content.Context;
 import android.os.UserManager;
 
-import com.android.contactspicker.inject.AppModule$provideUserProfileManagerFactory$1;
+import com.android.contactspicker.inject.UserProfileManagerFactoryImpl;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -26,8 +26,8 @@ public final class ProfileInfoCache_Factory implements Provider<ProfileInfoCache
     // Resolved for the dependency graph; the cache does not keep it.
     UserManager userManager = (UserManager) userManagerProvider.get();
     
-    AppModule$provideUserProfileManagerFactory$1 userProfileManagerFactory =
-        (AppModule$provideUserProfileManagerFactory$1) userProfileManagerFactoryProvider.get();
+    UserProfileManagerFactoryImpl userProfileManagerFactory =
+        (UserProfileManagerFactoryImpl) userProfileManagerFactoryProvider.get();
 
     ProfileInfoCache profileInfoCache = new ProfileInfoCache();
   profileInfoCache.context = context;

@@ -1,6 +1,6 @@
 package com.android.contactspicker
 
-object ExternalSyntheticIsEqual0 {
+object IntEquals {
 
   @JvmStatic
   fun isEqual(expected: Int, actual: Int): Boolean {

@@ -3,7 +3,7 @@ package com.android.contactspicker.ui.pickerscreen
 import androidx.compose.runtime.MutableState
 import com.android.contactspicker.shared.data.model.Contact
 
-internal class ContactItemLambda23(
+internal class ContactItemClickHandler(
   private val onIdClick: Function2<Any?, Any?, Any?>,
   private val contact: Contact,
   private val lastSelectedResultContactId: Long?,

@@ -1,6 +1,6 @@
 package com.android.contactspicker.ui.pickerscreen
 
-internal class ContactItemLambda13(
+internal class SelectionCompleteAction(
   private val classId: Byte,
   private val onSelectionComplete: Function0<*>?,
 ) : Function0<Any> {

@@ -2,7 +2,7 @@ package com.android.contactspicker.ui.pickerscreen
 
 import com.android.contactspicker.shared.data.model.Contact
 
-internal class ContactItemLambda24(
+internal class ContactItemClick(
   private val onClick: Function1<Contact, Unit>,
   private val item: Contact,
 ) : Function0<Unit> {

@@ -7,7 +7,7 @@ import com.android.contactspicker.shared.data.model.PhoneContact
 import com.android.contactspicker.shared.data.model.PhoneEntry
 
 // Builds a contact with a single phone entry (classId 0) or a single e-mail entry from one row.
-class ContactsQueryRepositoryImplLambda2(private val classId: Byte) : kotlin.jvm.functions.Function7<Long, String?, String?, String, Int, Long, String, Contact> {
+class SingleEntryContactBuilder(private val classId: Byte) : (Long, String?, String?, String, Int, Long, String) -> Contact {
     /**
      * Passed with the lookup key into the contact URI, so it must be set before invoke runs.
      */

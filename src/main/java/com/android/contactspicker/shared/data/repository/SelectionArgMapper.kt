@@ -6,7 +6,7 @@ import com.android.contactspicker.shared.data.model.MimeType
  * classId picks the mapping: 0 and 1 give a "?" placeholder, 3 gives Unit, and every other id
  * returns the MIME type's value.
  */
-class ContactsQueryRepositoryImplLambda0(private val classId: Byte) : kotlin.jvm.functions.Function1<Any?, Any?> {
+class SelectionArgMapper(private val classId: Byte) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         return when (classId.toInt()) {
             0 -> {

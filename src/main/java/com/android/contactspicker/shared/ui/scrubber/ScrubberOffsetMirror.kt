@@ -3,7 +3,7 @@ package com.android.contactspicker.shared.ui.scrubber
 import androidx.compose.ui.unit.LayoutDirection
 
 // Mirrors a horizontal offset when the layout is not left-to-right.
-class AnimatedScrubberLambda0(private val classId: Byte) : (Int) -> Int {
+class ScrubberOffsetMirror(private val classId: Byte) : (Int) -> Int {
     var direction: LayoutDirection? = null
     override fun invoke(offset: Int): Int {
         return when (classId.toInt()) {

@@ -8,18 +8,18 @@ import com.android.contactspicker.room.entity.PrivacyBannerShown;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final /* synthetic */ class PrivacyBannerShownDao_Impl$$ExternalSyntheticLambda0 implements Function1 {
-    public /* synthetic */ PrivacyBannerShownDao_Impl f$0;
-    public /* synthetic */ PrivacyBannerShown f$1;
+public final class PrivacyBannerShownInsertLambda implements Function1 {
+    public PrivacyBannerShownDao_Impl dao;
+    public PrivacyBannerShown shown;
 
-    public /* synthetic */ PrivacyBannerShownDao_Impl$$ExternalSyntheticLambda0() {
+    public PrivacyBannerShownInsertLambda() {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        PrivacyBannerShownDao_Impl impl = this.f$0;
-        PrivacyBannerShown shown = this.f$1;
-        SQLiteConnection connection = (SQLiteConnection) obj;
+    public final Object invoke(Object _connection) {
+        PrivacyBannerShownDao_Impl dao = this.dao;
+        PrivacyBannerShown shown = this.shown;
+        SQLiteConnection connection = (SQLiteConnection) _connection;
         // A null entity writes nothing, and Unit is still returned.
         if (shown != null) {
             // OR IGNORE skips a row that would break a uniqueness constraint instead of failing.
@@ -29,7 +29,7 @@ public final /* synthetic */ class PrivacyBannerShownDao_Impl$$ExternalSynthetic
                 statement.bindLong(2, shown.getAppUid());
                 // The MIME type list is stored as the converter's long value, so lookups must
                 // encode lists the same way.
-                statement.bindLong(3, impl.__mimeTypeConverter.fromMimeTypeList(shown.getMimeTypes()));
+                statement.bindLong(3, dao.__mimeTypeConverter.fromMimeTypeList(shown.getMimeTypes()));
                 statement.step();
             }
         }

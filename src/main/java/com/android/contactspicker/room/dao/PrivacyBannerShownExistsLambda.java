@@ -10,26 +10,26 @@ import kotlin.jvm.functions.Function1;
 /**
  * Reports whether a banner row exists for this app uid and encoded MIME type list.
  */
-public final /* synthetic */ class PrivacyBannerShownDao_Impl$$ExternalSyntheticLambda1 implements Function1 {
-    public /* synthetic */ PrivacyBannerShownDao_Impl f$0;
-    public /* synthetic */ int f$1;
-    public /* synthetic */ List f$2;
+public final class PrivacyBannerShownExistsLambda implements Function1 {
+    public PrivacyBannerShownDao_Impl dao;
+    public int appUid;
+    public List mimeTypes;
 
-    public /* synthetic */ PrivacyBannerShownDao_Impl$$ExternalSyntheticLambda1() {
+    public PrivacyBannerShownExistsLambda() {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        PrivacyBannerShownDao_Impl impl = this.f$0;
-        int appUid = this.f$1;
-        List mimeTypes = this.f$2;
-        SQLiteConnection connection = (SQLiteConnection) obj;
+    public final Object invoke(Object _connection) {
+        PrivacyBannerShownDao_Impl dao = this.dao;
+        int appUid = this.appUid;
+        List mimeTypes = this.mimeTypes;
+        SQLiteConnection connection = (SQLiteConnection) _connection;
         SQLiteStatement statement = connection.prepare("SELECT EXISTS(SELECT 1 FROM privacy_banner_shown WHERE app_uid = ? AND mime_types = ?)");
         Boolean exists = null;
         try {
             statement.bindLong(1, appUid);
             // Matches only when the list encodes to the same long it had when inserted.
-            statement.bindLong(2, impl.__mimeTypeConverter.fromMimeTypeList(mimeTypes));
+            statement.bindLong(2, dao.__mimeTypeConverter.fromMimeTypeList(mimeTypes));
             if (statement.step()) {
                 // Any nonzero count is taken as true.
                 Integer value = statement.isNull(0) ? null : (int) statement.getLong(0);

@@ -1,6 +1,6 @@
 package com.android.contactspicker
 
-object ExternalSyntheticThrowCCEIfNotEquals1 {
+object ClassCastCheck {
 
   @JvmStatic
   fun throwCceIfNotEquals(expected: Int, actual: Int) {

@@ -8,7 +8,7 @@ import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 
 import kotlinx.coroutines.flow.update
 
-class ContactsPickerActivitySetupComposeUi_1_3_14_1(
+class OnProfileClickedReference(
   arity: Int,
   val receiver: Any?,
   owner: Class<*>,

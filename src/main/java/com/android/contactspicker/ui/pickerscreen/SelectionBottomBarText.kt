@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.android.contactspicker.R
 
 /** Shared text contents for the selection bottom bar and its tooltip; [classId] selects which one is drawn. */
-public class SelectionBottomBarLambda1(val classId: Byte) {
+public class SelectionBottomBarText(val classId: Byte) {
 
     @Composable
     operator fun invoke(scope: Any) {

@@ -4,7 +4,7 @@ import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 
 import kotlinx.coroutines.flow.update
 
-class ContactsPickerActivitySetupComposeUi_1_3_10_1(
+class OnSearchQueryChangedReference(
   arity: Int,
   val receiver: Any?,
   owner: Class<*>,
