@@ -6,10 +6,10 @@ import dagger.internal.LazyClassKeyMap
 import java.util.Collections
 
 /**
- * classId picks the value returned: 0 the Hilt view model factory, 1 the activity's
+ * kind picks the value returned: 0 the Hilt view model factory, 1 the activity's
  * ViewModelStore, anything else its default creation extras.
  */
-class ActivityViewModelDefaults(val classId: Byte) : Function0<Any> {
+class ActivityViewModelDefaults(val kind: Byte) : Function0<Any> {
     /**
      * Must be assigned before invoke, otherwise reading it throws
      * UninitializedPropertyAccessException.
@@ -17,7 +17,7 @@ class ActivityViewModelDefaults(val classId: Byte) : Function0<Any> {
     lateinit var contactsPickerActivity: ContactsPickerActivity
 
     override fun invoke(): Any {
-        when (this.classId) {
+        when (this.kind) {
             0.toByte() -> {
                 // Hilt factory that builds the view models annotated for injection
                 val activity = contactsPickerActivity

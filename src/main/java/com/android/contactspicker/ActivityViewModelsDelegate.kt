@@ -2,10 +2,10 @@ package com.android.contactspicker
 
 /**
  * Supplies the activity's view model factory (0), view model store (1) or default creation
- * extras (any other id). The factory comes from the Hilt activity, which wraps its default
+ * extras (any other kind). The factory comes from the Hilt activity, which wraps its default
  * factory in a HiltViewModelFactory.
  */
-class ActivityViewModelsDelegate(val classId: Byte) : Function0<Any>
+class ActivityViewModelsDelegate(val kind: Byte) : Function0<Any>
 {
     /**
      * Must be assigned before invoke is called.
@@ -14,8 +14,8 @@ class ActivityViewModelsDelegate(val classId: Byte) : Function0<Any>
 
     override fun invoke(): Any
     {
-        // Ids other than 0 and 1, negative ones included, return the creation extras.
-        return when (classId.toInt()) {
+        // Kinds other than 0 and 1, negative ones included, return the creation extras.
+        return when (kind.toInt()) {
             0 -> activity.defaultViewModelProviderFactory
             1 -> activity.viewModelStore
             else -> activity.defaultViewModelCreationExtras

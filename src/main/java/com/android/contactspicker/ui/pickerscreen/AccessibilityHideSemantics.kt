@@ -1,5 +1,5 @@
 /*
- * Compose runs this object as a semantics block, and classId picks the branch.
+ * Compose runs this object as a semantics block, and kind picks the branch.
  */
 package com.android.contactspicker.ui.pickerscreen
 
@@ -10,9 +10,9 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  * Mode 1 hides the node from accessibility services; every other mode leaves
  * the semantics unchanged.
  */
-class AccessibilityHideSemantics(private val classId: Byte) : (SemanticsPropertyReceiver) -> Unit {
+class AccessibilityHideSemantics(private val kind: Byte) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        when (classId.toInt()) {
+        when (kind.toInt()) {
             1 -> {
                 // The property is Unit-typed, so setting it is what hides the node; no branch here
                 // ever clears it.

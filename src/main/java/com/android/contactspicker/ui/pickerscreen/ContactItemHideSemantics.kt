@@ -4,10 +4,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 internal class ContactItemHideSemantics(
-  private val classId: Byte
+  private val kind: Byte
 ) : Function1<Any?, Unit> {
   override operator fun invoke(receiver: Any?) {
-    when (classId) {
+    when (kind) {
       1.toByte() -> {
         receiver as SemanticsPropertyReceiver
         // Hides the node from accessibility services

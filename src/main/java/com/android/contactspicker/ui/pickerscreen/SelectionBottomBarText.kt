@@ -6,15 +6,15 @@ import androidx.compose.ui.res.stringResource
 
 import com.android.contactspicker.R
 
-/** Shared text contents for the selection bottom bar and its tooltip; [classId] selects which one is drawn. */
-public class SelectionBottomBarText(val classId: Byte) {
+/** Shared text contents for the selection bottom bar and its tooltip; [kind] selects which one is drawn. */
+public class SelectionBottomBarText(val kind: Byte) {
 
     @Composable
     operator fun invoke(scope: Any) {
-        // Ids other than 0 and 1 show the platform OK string.
-        when (classId.toInt()) {
+        // Kinds other than 0 and 1 show the platform OK string.
+        when (kind.toInt()) {
             0 -> Text(stringResource(R.string.selection_bottom_bar_back_button_label))
-            // Id 1 shows the more-options content description as visible text.
+            // Kind 1 shows the more-options content description as visible text.
             1 -> Text(stringResource(R.string.contacts_picker_top_bar_more_options_content_description))
             else -> Text(stringResource(android.R.string.ok))
         }

@@ -1,12 +1,12 @@
 package com.android.contactspicker.ui.pickerscreen
 
 internal class SelectionCompleteAction(
-  private val classId: Byte,
+  private val kind: Byte,
   private val onSelectionComplete: Function0<*>?,
 ) : Function0<Any> {
 
   // Variant 0 tolerates a missing callback and reports the event as handled
-  override operator fun invoke(): Any = when (classId) {
+  override operator fun invoke(): Any = when (kind) {
     0.toByte() -> {
       onSelectionComplete?.invoke()
       true

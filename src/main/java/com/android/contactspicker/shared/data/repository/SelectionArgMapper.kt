@@ -3,12 +3,12 @@ package com.android.contactspicker.shared.data.repository
 import com.android.contactspicker.shared.data.model.MimeType
 
 /**
- * classId picks the mapping: 0 and 1 give a "?" placeholder, 3 gives Unit, and every other id
+ * kind picks the mapping: 0 and 1 give a "?" placeholder, 3 gives Unit, and every other kind
  * returns the MIME type's value.
  */
-class SelectionArgMapper(private val classId: Byte) : (Any?) -> Any? {
+class SelectionArgMapper(private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
-        return when (classId.toInt()) {
+        return when (kind.toInt()) {
             0 -> {
                 // The cast only checks the type: a value of another type throws
                 // ClassCastException.

@@ -6,8 +6,8 @@ import com.android.contactspicker.shared.data.model.EmailEntry
 import com.android.contactspicker.shared.data.model.PhoneContact
 import com.android.contactspicker.shared.data.model.PhoneEntry
 
-// Builds a contact with a single phone entry (classId 0) or a single e-mail entry from one row.
-class SingleEntryContactBuilder(private val classId: Byte) : (Long, String?, String?, String, Int, Long, String) -> Contact {
+// Builds a contact with a single phone entry (kind 0) or a single e-mail entry from one row.
+class SingleEntryContactBuilder(private val kind: Byte) : (Long, String?, String?, String, Int, Long, String) -> Contact {
     /**
      * Passed with the lookup key into the contact URI, so it must be set before invoke runs.
      */
@@ -19,9 +19,9 @@ class SingleEntryContactBuilder(private val classId: Byte) : (Long, String?, Str
         type: Int, id: Long, value: String
     ): Contact {
         val contactUri = with(ContactsQueryRepositoryImpl) { lookupKey.uriStringWithUserId(userId) }
-        // classId 0 builds a PhoneContact and any other id an EmailContact, each with exactly one
+        // kind 0 builds a PhoneContact and any other kind an EmailContact, each with exactly one
         // entry whose third field is null.
-        return when (classId.toInt()) {
+        return when (kind.toInt()) {
             // The fifth argument is always false for a contact built here.
             0 -> PhoneContact(
                 contactId, displayName.orEmpty(), type, contactUri, false, photoUri,
