@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Composable wrapper that forwards each captured value unchanged to ContactItem.
  */
-class ContactItemLambda26(
+class ContactItemForwarder(
   private val contact: Contact,
   private val position: ItemPosition,
   private val selectedIds: Set<ContactEntryId>?,

@@ -15,14 +15,14 @@ import androidx.compose.ui.res.stringResource
 import com.android.contactspicker.R
 import com.android.contactspicker.shared.ui.components.PrivacyShieldIcon
 
-/** Shared composable contents (icons and labels); [classId] selects which one is drawn. */
-public class ContactItemLambda0(val classId: Byte) {
+/** Shared composable contents (icons and labels); [kind] selects which one is drawn. */
+public class ContactItemIconContent(val kind: Byte) {
 
     @Composable
     operator fun invoke() {
-        // Any classId outside 0..6, negatives included, falls to else and draws the bottom bar
+        // Any kind outside 0..6, negatives included, falls to else and draws the bottom bar
         // clear icon.
-        when (classId.toInt()) {
+        when (kind.toInt()) {
             // Ids 0, 1 and 4 tint with onSurfaceVariant; 2, 3 and the fallback keep Icon's default
             // tint.
             0 -> Icon(

@@ -7,13 +7,13 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import com.android.contactspicker.shared.data.model.Contact
 
-internal class ContactItemLambda2(
-  private val classId: Byte,
+internal class ContactItemPropertySetter(
+  private val kind: Byte,
   private val target: Any?,
 ) : Function1<Any?, Unit> {
   // The captured value's type depends on the variant
   override operator fun invoke(p1: Any?) {
-    when (classId) {
+    when (kind) {
       0.toByte() -> {
         val contact = target as Contact
         p1 as SemanticsPropertyReceiver

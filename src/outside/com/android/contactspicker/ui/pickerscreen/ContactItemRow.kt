@@ -35,7 +35,7 @@ import com.android.contactspicker.data.model.Contact
  * Draws one contact row: avatar, name, secondary text and an optional expand arrow, with the
  * expanded entries shown below the row.
  */
-class ContactItemLambda25(
+class ContactItemRow(
   private val fullSelectionMode: Boolean,
   private val contact: Contact,
   private val selectedIds: Set<ContactEntryId>?,
@@ -143,7 +143,7 @@ class ContactItemLambda25(
             style = MaterialTheme.typography.bodyLarge,
             fontWeight = FontWeight.Medium,
             modifier =
-              Modifier.semantics(false, remember(contact) { ContactItemLambda2(0, contact) }),
+              Modifier.semantics(false, remember(contact) { ContactItemPropertySetter(0, contact) }),
           )
           // A null selectedIds is passed on as an empty set, so no entry shows as selected.
           ContactSecondaryText(
@@ -174,7 +174,7 @@ class ContactItemLambda25(
             FilledIconToggleButton(
               checked = expanded.value,
               onCheckedChange =
-                remember { ContactItemLambda2(2, expanded) },
+                remember { ContactItemPropertySetter(2, expanded) },
               modifier = Modifier.size(width = 32.dp, height = 40.dp),
               enabled = false,
               shape = CircleShape,
@@ -188,7 +188,7 @@ class ContactItemLambda25(
                   checkedContentColor = MaterialTheme.colorScheme.onSurfaceVariant,
                 ),
               content =
-                ContactItemLambda5(rotation),
+                ExpandArrowIcon(rotation),
             )
           }
         }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.android.contactspicker.shared.data.model.Contact
 
-internal class ContactItemLambda11(
-  private val classId: Byte,
+internal class ContactSecondaryTextRecompose(
+  private val kind: Byte,
   private val contact: Contact,
   private val selectionState: Set<*>,
   private val modifier: Modifier,
 ) : Function2<Any?, Any?, Unit> {
   override operator fun invoke(p1: Any?, p2: Any?) {
-    when (classId) {
+    when (kind) {
       0.toByte() -> {
         // p2 is ignored; flag 1 forces the restarted call to recompose instead of reusing the
         // previous result.

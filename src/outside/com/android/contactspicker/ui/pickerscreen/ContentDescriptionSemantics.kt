@@ -1,5 +1,5 @@
 /*
- * One callback class serves three unrelated jobs. classId decides how both the captured value and
+ * One callback class serves three unrelated jobs. kind decides how both the captured value and
  * the argument are cast, so the caller must pair them correctly. A mismatch fails with
  * ClassCastException only when the callback is invoked.
  */
@@ -20,13 +20,13 @@ import com.android.contactspicker.shared.data.model.Contact
  * applies an animated rotation to a graphics layer, and every other mode
  * stores the received Boolean in a state.
  */
-class ContentDescriptionSemantics(private val value: Any, private val classId: Byte) : (Any) -> Unit {
+class ContentDescriptionSemantics(private val value: Any, private val kind: Byte) : (Any) -> Unit {
     /**
      * The suppression covers the MutableState<Boolean> cast, which cannot be checked at runtime.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any) {
-        when (classId.toInt()) {
+        when (kind.toInt()) {
             0 -> {
                 val contact = value as Contact
                 (p1 as SemanticsPropertyReceiver).contentDescription = contact.displayName

@@ -1,5 +1,5 @@
 /*
- * Restart block shared by email and phone entry rows. classId picks which composable is
+ * Restart block shared by email and phone entry rows. kind picks which composable is
  * re-invoked, with the captured entry, state, click handler and changed flags.
  */
 package com.android.contactspicker.ui.pickerscreen
@@ -11,13 +11,13 @@ import com.android.contactspicker.shared.data.model.EmailEntry
 import com.android.contactspicker.shared.data.model.PhoneEntry
 
 /**
- * entry is cast according to the mode, so classId 0 must come with an EmailEntry and any other
+ * entry is cast according to the mode, so kind 0 must come with an EmailEntry and any other
  * value with a PhoneEntry.
  */
-class EntryContent(private val entry: Any, private val selected: Boolean, private val enabled: Boolean, private val onClick: () -> Unit, private val flags: Short, private val classId: Byte) :
+class EntryContent(private val entry: Any, private val selected: Boolean, private val enabled: Boolean, private val onClick: () -> Unit, private val flags: Short, private val kind: Byte) :
     (GapComposer, Int) -> Unit {
     override fun invoke(p1: GapComposer, p2: Int) {
-        when (classId.toInt()) {
+        when (kind.toInt()) {
             // flags is ORed with 1 before updateChangedFlags, so the low bit is always set; for
             // example, 6 becomes 7.
             0 -> ExpandedEmailEntry(entry as EmailEntry, selected, enabled, onClick, p1, updateChangedFlags(flags.toInt() or 1))

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 /**
  * Arrow icon whose rotation is read from a State while drawing.
  */
-class ContactItemLambda5(
+class ExpandArrowIcon(
   private val rotation: State<Float>,
 ) : @Composable () -> Unit {
   @Composable
@@ -24,7 +24,7 @@ class ContactItemLambda5(
       modifier =
         Modifier.graphicsLayer(
           remember(rotation) {
-            ContactItemLambda2(1, rotation)
+            ContactItemPropertySetter(1, rotation)
           }
         ),
     )

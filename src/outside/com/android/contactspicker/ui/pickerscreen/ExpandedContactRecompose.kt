@@ -4,7 +4,7 @@ import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.updateChangedFlags
 import com.android.contactspicker.shared.data.model.Contact
 
-internal class ContactItemLambda10(
+internal class ExpandedContactRecompose(
   private val contact: Contact,
   private val selectionState: Set<*>,
   private val isExpanded: Boolean,

@@ -7,10 +7,10 @@ import com.android.contactspicker.data.model.PhoneContact
 import com.android.contactspicker.data.model.PhoneEntry
 
 /**
- * classId 0 expects a phone contact and entry; any other value expects email types.
+ * kind 0 expects a phone contact and entry; any other value expects email types.
  */
-class ContactItemLambda6(
-  private val classId: Byte,
+class ExpandedEntryClick(
+  private val kind: Byte,
 ) : () -> Unit {
   /**
    * Both lateinit fields must be set before invoke, or access throws.
@@ -19,7 +19,7 @@ class ContactItemLambda6(
   lateinit var contact: Contact
   var entry: Any? = null
   override fun invoke() {
-    when (classId) {
+    when (kind) {
       // A contact or entry of the other type fails the cast with ClassCastException.
       0.toByte() -> onEntryClick.invoke(
         (contact as PhoneContact).id,

@@ -5,8 +5,8 @@ import androidx.compose.runtime.updateChangedFlags
 import com.android.contactspicker.shared.data.model.EmailEntry
 import com.android.contactspicker.shared.data.model.PhoneEntry
 
-internal class ContactItemLambda15(
-  private val classId: Byte,
+internal class ExpandedEntryRecompose(
+  private val kind: Byte,
   private val entry: Any,
   private val isExpanded: Boolean,
   private val selectedEntry: Boolean,
@@ -16,7 +16,7 @@ internal class ContactItemLambda15(
   // Variant 0 renders an e-mail entry, any other variant a phone entry
   override operator fun invoke(p1: Any?, p2: Any?) {
     // Or-ing with 1 keeps the captured change bits and adds the force bit, so changed 6 becomes 7.
-    when (classId) {
+    when (kind) {
       0.toByte() -> {
         // entry must match the variant, otherwise the cast throws ClassCastException before
         // anything renders.

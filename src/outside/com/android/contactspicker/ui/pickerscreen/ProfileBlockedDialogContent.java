@@ -11,22 +11,22 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Three composable bodies share this class. The class id picks one, and f$0 must hold the matching
- * captured object: dialog data for ids 0 and 1, and a click action for any other id.
+ * Three composable bodies share this class. The kind picks one, and captured must hold the matching
+ * object: dialog data for kinds 0 and 1, and a click action for any other kind.
  */
-public final /* synthetic */ class ProfileBlockedDialogKt$$ExternalSyntheticLambda1 implements Function2 {
-    public final /* synthetic */ byte $r8$classId;
-    public /* synthetic */ Object f$0;
+public final class ProfileBlockedDialogContent implements Function2 {
+    public final byte kind;
+    public Object captured;
 
-    public /* synthetic */ ProfileBlockedDialogKt$$ExternalSyntheticLambda1(byte classId) {
-        this.$r8$classId = classId;
+    public ProfileBlockedDialogContent(byte kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
-        Object captured = this.f$0;
-        switch (this.$r8$classId) {
+        Object captured = this.captured;
+        switch (this.kind) {
             case 0:
                 GapComposer gapComposer = (GapComposer) composerArg;
                 int changed = ((Integer) changedArg).intValue();

@@ -17,25 +17,25 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Two row-content bodies share this class. Id 0 shows the preview button label and uses text as
- * its content description. Any other id shows text itself.
+ * Two row-content bodies share this class. Kind 0 shows the preview button label and uses text as
+ * its content description. Any other kind shows text itself.
  */
-public final /* synthetic */ class SelectionBottomBarKt$$ExternalSyntheticLambda2 implements Function3 {
-    public final /* synthetic */ byte $r8$classId;
-    public /* synthetic */ String f$0;
+public final class SelectionBottomBarRowContent implements Function3 {
+    public final byte kind;
+    public String text;
 
-    public /* synthetic */ SelectionBottomBarKt$$ExternalSyntheticLambda2(byte classId) {
-        this.$r8$classId = classId;
+    public SelectionBottomBarRowContent(byte kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object rowScopeArg, Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
-        String text = this.f$0;
+        String text = this.text;
         RowScope rowScope = (RowScope) rowScopeArg;
         GapComposer composer = (GapComposer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 rowScope.getClass();
                 // 17 keeps the force bit and bit 4. Only the value 16 (bit 4 set, not forced) lets
@@ -48,9 +48,9 @@ public final /* synthetic */ class SelectionBottomBarKt$$ExternalSyntheticLambda
                     boolean changed = composer.changed(text);
                     Object rememberedValue = composer.rememberedValue();
                     if (changed || rememberedValue == Composer$Companion.Empty) {
-                        SelectionBottomBarKt$$ExternalSyntheticLambda3 description = new SelectionBottomBarKt$$ExternalSyntheticLambda3((byte) 1);
+                        SelectionBottomBarSemantics description = new SelectionBottomBarSemantics((byte) 1);
                         rememberedValue = description;
-                        description.f$0 = text;
+                        description.description = text;
                         VarHandle.storeStoreFence();
                         composer.updateRememberedValue(rememberedValue);
                     }

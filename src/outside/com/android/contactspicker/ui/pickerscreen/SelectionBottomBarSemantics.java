@@ -7,23 +7,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Both ids do the same thing, setting the receiver's content description to f$0. f$0 must be
- * assigned before the first invoke.
+ * Both kinds do the same thing, setting the receiver's content description to the description
+ * field, which must be assigned before the first invoke.
  */
-public final /* synthetic */ class SelectionBottomBarKt$$ExternalSyntheticLambda3 implements Function1 {
-    public final /* synthetic */ byte $r8$classId;
-    public /* synthetic */ String f$0;
+public final class SelectionBottomBarSemantics implements Function1 {
+    public final byte kind;
+    public String description;
 
-    public /* synthetic */ SelectionBottomBarKt$$ExternalSyntheticLambda3(byte classId) {
-        this.$r8$classId = classId;
+    public SelectionBottomBarSemantics(byte kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object receiverArg) {
         Unit unit = Unit.INSTANCE;
-        String description = this.f$0;
+        String description = this.description;
         SemanticsPropertyReceiver semanticsPropertyReceiver = (SemanticsPropertyReceiver) receiverArg;
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 // A null receiver fails here with NullPointerException before any description is
                 // set.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 
-internal class ContactItemLambda21(
+internal class SelectionControlRecompose(
   private val isChecked: Boolean,
   private val isEnabled: Boolean,
   private val modifier: Modifier,

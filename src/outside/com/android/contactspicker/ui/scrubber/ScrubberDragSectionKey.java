@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
 
-public final class ScrubberController$$ExternalSyntheticLambda1 implements Function0 {
-    public ScrubberController f$0;
+public final class ScrubberDragSectionKey implements Function0 {
+    public ScrubberController scrubberController;
 
     /**
      * Returns the section key for the contact under the drag position, or null when not dragging
@@ -20,7 +20,7 @@ public final class ScrubberController$$ExternalSyntheticLambda1 implements Funct
      */
     @Override
     public final Object invoke() {
-        ScrubberController scrubberController = this.f$0;
+        ScrubberController scrubberController = this.scrubberController;
         ScrubberState scrubberState = scrubberController.scrubberState;
         ScrubberPositionToListIndexMapper scrubberPositionToListIndexMapper = scrubberController.scrubberPositionToListIndexMapper;
         if (!scrubberState.get_isDragging()) {

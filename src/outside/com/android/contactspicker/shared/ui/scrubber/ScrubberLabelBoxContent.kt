@@ -9,10 +9,10 @@ import androidx.compose.ui.unit.dp
 
 import com.android.contactspicker.shared.data.model.SectionKey
 
-class ScrubberLabelLambda0(private val classId: Byte) : (GapComposer, Int) -> Unit {
+class ScrubberLabelBoxContent(private val kind: Byte) : (GapComposer, Int) -> Unit {
     var key: SectionKey? = null
     override fun invoke(composer: GapComposer, changed: Int) {
-        when (classId.toInt()) {
+        when (kind.toInt()) {
             0 -> {
                 // The low bits of changed decide whether the box is rebuilt or the whole group is
                 // skipped, keeping the previous output.

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 
 import com.android.contactspicker.shared.data.model.SectionKey
 
-class ScrubberLabelLambda2 : (AnimatedVisibilityScope, GapComposer, Int) -> Unit {
+class ScrubberLabelSurface : (AnimatedVisibilityScope, GapComposer, Int) -> Unit {
     var key: SectionKey? = null
     override fun invoke(
         scope: AnimatedVisibilityScope,
