@@ -1,5 +1,6 @@
 package com.android.contactspicker
 
+import com.android.contactspicker.data.model.PausedReason
 import com.android.contactspicker.data.model.PickerUserState
 import com.android.contactspicker.data.model.ProfileBlockedDialogData
 import com.android.contactspicker.data.model.UserProfile
@@ -23,11 +24,11 @@ class OnProfileClickedReference(
     if (pausedInfo != null) {
       // Paused profiles show a blocked dialog depending on why they are paused.
       val dialogData =
-        when (pausedInfo.pausedReason.ordinal) {
-          0 -> null
-          // Reason 1 shows the paused dialog only for work profiles; other profile types get no
+        when (pausedInfo.pausedReason) {
+          PausedReason.UNKNOWN_REASON -> null
+          // Quiet mode shows the paused dialog only for work profiles; other profile types get no
           // dialog.
-          1 ->
+          PausedReason.QUIET_MODE ->
             if (profile.userType == UserType.WORK) {
               ProfileBlockedDialogData(
                 viewModel.context.getString(R.string.picker_work_profile_paused_title),
@@ -36,12 +37,11 @@ class OnProfileClickedReference(
             } else {
               null
             }
-          2 ->
+          PausedReason.MANAGED_PROFILE_CONTACTS_BLOCKED ->
             ProfileBlockedDialogData(
               viewModel.context.getString(R.string.picker_profile_blocked_admin_title),
               viewModel.context.getString(R.string.picker_profile_blocked_admin_msg),
             )
-          else -> throw NoWhenBranchMatchedException()
         }
       // Only a Success state carries dialog data; any other state is left unchanged.
       viewModel._userState.update { state ->

@@ -8,7 +8,7 @@ import kotlin.SynchronizedLazyImpl;
 public final class ContactsGrouper {
     public final List contacts;
     public final ContactGroupingMetadata contactGroupingMetadata;
-    public final SynchronizedLazyImpl availableContactsGroups$delegate;
+    public final SynchronizedLazyImpl lazyAvailableContactsGroups;
 
     public ContactsGrouper(List list, ContactGroupingMetadata contactGroupingMetadata) {
         this.contacts = list;
@@ -19,6 +19,6 @@ public final class ContactsGrouper {
         // reads this.
         VarHandle.storeStoreFence();
         // Groups are computed once, on first access, under a lock.
-        this.availableContactsGroups$delegate = new SynchronizedLazyImpl(lambda);
+        this.lazyAvailableContactsGroups = new SynchronizedLazyImpl(lambda);
     }
 }

@@ -2,6 +2,7 @@ package com.android.contactspicker.editor.avatar;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -47,7 +48,7 @@ public final class AvatarImageProcessor {
       opaque.setDensity(decoded.getDensity());
       // JPEG has no alpha, so transparent areas are filled with white.
       Canvas canvas = new Canvas(opaque);
-      canvas.drawColor(0xFFFFFFFF);
+      canvas.drawColor(Color.WHITE);
       canvas.drawBitmap(decoded, 0f, 0f, null);
     }
     try {

@@ -22,12 +22,12 @@ internal object ComposableSingletons {
 
     // Content that draws nothing.
     @JvmField
-    val `_lambda$_552816918`: @Composable (PaddingValues) -> Unit =
+    val emptyContent: @Composable (PaddingValues) -> Unit =
       { _: PaddingValues -> }
 
     // Pill-shaped snackbar shown above the bottom edge.
     @JvmField
-    val `lambda$777347592`: @Composable (SnackbarData) -> Unit =
+    val pillSnackbar: @Composable (SnackbarData) -> Unit =
       { snackbarData: SnackbarData ->
         val shape = CircleShape
         val inverseSurface = MaterialTheme.colorScheme.inverseSurface

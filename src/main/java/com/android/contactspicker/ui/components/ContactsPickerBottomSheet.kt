@@ -176,7 +176,7 @@ fun ContactsPickerBottomSheet(
                     modifier = Modifier.onSizeChanged { screenWidth.floatValue = it.width.toFloat() },
                 )
             },
-            content = ComposableSingletons.ContactsPickerBottomSheet.`_lambda$_552816918`,
+            content = ComposableSingletons.ContactsPickerBottomSheet.emptyContent,
         )
 
         // Snackbar and selection bar, pinned above the navigation bar and lifted by the sheet controls
@@ -191,7 +191,7 @@ fun ContactsPickerBottomSheet(
             // Placed before the bar, so the snackbar sits directly above it.
             SnackbarHost(
                 hostState = snackHostState,
-                snackbar = ComposableSingletons.ContactsPickerBottomSheet.`lambda$777347592`,
+                snackbar = ComposableSingletons.ContactsPickerBottomSheet.pillSnackbar,
             )
             AnimatedSelectionBottomBar(
                 uiState = uiState,

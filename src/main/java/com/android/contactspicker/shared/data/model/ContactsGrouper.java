@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function0;
 public final class ContactsGrouper {
     public final List contacts;
     public final ContactGroupingMetadata contactGroupingMetadata;
-    public final Lazy availableContactsGroups$delegate;
+    public final Lazy lazyAvailableContactsGroups;
 
     /** Sections in display order, favorites first, each with its contacts. */
     public Map<SectionKey, List<Contact>> getAvailableContactsGroups() {
-        return (Map<SectionKey, List<Contact>>) availableContactsGroups$delegate.getValue();
+        return (Map<SectionKey, List<Contact>>) lazyAvailableContactsGroups.getValue();
     }
 
     public ContactsGrouper(List contacts, ContactGroupingMetadata contactGroupingMetadata) {
@@ -32,11 +32,11 @@ public final class ContactsGrouper {
         // Publishes both fields before the lazy can run on another thread.
         VarHandle.storeStoreFence();
         // Lazily groups contacts by section, with favorites first when there are any
-        this.availableContactsGroups$delegate = LazyKt.lazy(new Function0() {
+        this.lazyAvailableContactsGroups = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 LinkedHashMap groupedMap = new LinkedHashMap();
-                List favoritesList = (List)(new ArrayList());
+                List favoritesList = new ArrayList();
                 // Favorites go in first, so in the LinkedHashMap they come before every section.
                 groupedMap.put(SectionKey$FavoriteSection.INSTANCE, favoritesList);
                 Iterator iter = ContactsGrouper.this.contacts.iterator();
@@ -66,7 +66,7 @@ public final class ContactsGrouper {
                     if ((existing = (List)groupedMap.get(sectionKey)) != null) {
                         groupList = existing;
                     } else {
-                        groupList = (List)(new ArrayList());
+                        groupList = new ArrayList();
                         groupedMap.put(sectionKey, groupList);
                     }
 
