@@ -1,7 +1,7 @@
 package com.android.contactspicker
 
 import androidx.lifecycle.viewModelScope
-import com.android.contactspicker.viewmodel.ContactsViewModel
+import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -17,7 +17,7 @@ class DoneClickedFunction(
      * Throws unless pickerConfig is set and the screen shows a list, search result or preview.
      */
     override fun invoke() {
-        val viewModel = this.receiver as ContactsViewModel
+        val viewModel = this.receiver as ContactsPickerViewModel
         val pickerConfig = checkNotNull(viewModel.pickerConfig)
 
         val state = viewModel._uiState.value

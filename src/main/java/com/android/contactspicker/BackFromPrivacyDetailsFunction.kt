@@ -1,6 +1,6 @@
 package com.android.contactspicker
 
-import com.android.contactspicker.viewmodel.ContactsViewModel
+import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class BackFromPrivacyDetailsFunction(
@@ -16,7 +16,7 @@ class BackFromPrivacyDetailsFunction(
      * once.
      */
     override fun invoke() {
-        val viewModel = this.receiver as ContactsViewModel
+        val viewModel = this.receiver as ContactsPickerViewModel
         val currentState = viewModel._uiState.value
         val savedState = viewModel.cachedStateBeforeNavigation
         if (currentState is PrivacyDetailsState && savedState != null) {

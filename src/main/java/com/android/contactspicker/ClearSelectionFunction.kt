@@ -1,7 +1,7 @@
 package com.android.contactspicker
 
 import androidx.collection.MutableLongObjectMap
-import com.android.contactspicker.viewmodel.ContactsViewModel
+import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ClearSelectionFunction(
@@ -16,7 +16,7 @@ class ClearSelectionFunction(
      * Sources are cleared with the selection, so the next toggle records its source afresh.
      */
     override fun invoke() {
-        val handler = checkNotNull((this.receiver as ContactsViewModel).selectionHandler)
+        val handler = checkNotNull((this.receiver as ContactsPickerViewModel).selectionHandler)
         handler._selectedContacts.value = MutableLongObjectMap<Set<Long>>()
         handler.selectionSources.clear()
     }

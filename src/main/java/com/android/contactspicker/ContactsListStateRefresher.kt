@@ -1,10 +1,10 @@
 package com.android.contactspicker
 
 import androidx.collection.MutableLongObjectMap
-import com.android.contactspicker.viewmodel.ContactsViewModel
+import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 import kotlinx.coroutines.flow.update
 
-internal class ContactsListStateRefresher(private val viewModel: ContactsViewModel) : () -> Unit {
+internal class ContactsListStateRefresher(private val viewModel: ContactsPickerViewModel) : () -> Unit {
   override fun invoke() {
     // Throws IllegalStateException if the picker config has not been set.
     val config = checkNotNull(viewModel.pickerConfig)

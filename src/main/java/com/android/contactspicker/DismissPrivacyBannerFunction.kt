@@ -1,6 +1,6 @@
 package com.android.contactspicker
 
-import com.android.contactspicker.viewmodel.ContactsViewModel
+import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class DismissPrivacyBannerFunction(
@@ -12,7 +12,7 @@ class DismissPrivacyBannerFunction(
     flags: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     override fun invoke() {
-        val viewModel = this.receiver as ContactsViewModel
+        val viewModel = this.receiver as ContactsPickerViewModel
         // Set before the loop so the copied Success state reads false.
         viewModel.showPrivacyBanner = false
         viewModel.contactsPickerLogger.loggingData?.privacyBannerDismissed = true

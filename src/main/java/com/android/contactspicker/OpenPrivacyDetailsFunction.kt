@@ -1,6 +1,6 @@
 package com.android.contactspicker
 
-import com.android.contactspicker.viewmodel.ContactsViewModel
+import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class OpenPrivacyDetailsFunction(
@@ -15,7 +15,7 @@ class OpenPrivacyDetailsFunction(
      * Flags that the banner opened the details; nothing is logged when loggingData is null.
      */
     override fun invoke() {
-        val viewModel = this.receiver as ContactsViewModel
+        val viewModel = this.receiver as ContactsPickerViewModel
         viewModel.contactsPickerLogger.loggingData?.privacyDetailsBannerOpened = true
         viewModel.navigateToPrivacyDetails()
     }

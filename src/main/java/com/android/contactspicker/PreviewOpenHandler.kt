@@ -1,12 +1,12 @@
 package com.android.contactspicker
 
-import com.android.contactspicker.viewmodel.ContactsViewModel
+import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 
 /**
  * Handles a click on the preview button. Updates the UI state to display the preview of the
  * selected contacts.
  */
-private class PreviewOpenHandler(private val viewModel: ContactsViewModel) : () -> Unit {
+private class PreviewOpenHandler(private val viewModel: ContactsPickerViewModel) : () -> Unit {
   override fun invoke() {
     val preState = viewModel._uiState.value
     val config = checkNotNull(viewModel.pickerConfig)

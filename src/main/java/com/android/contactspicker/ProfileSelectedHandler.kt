@@ -5,10 +5,10 @@ import com.android.contactspicker.data.model.PickerUserState
 import com.android.contactspicker.data.model.ProfileBlockedDialogData
 import com.android.contactspicker.data.model.UserProfile
 import com.android.contactspicker.data.model.UserType
-import com.android.contactspicker.viewmodel.ContactsViewModel
+import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 import kotlinx.coroutines.flow.update
 
-private class ProfileSelectedHandler(private val viewModel: ContactsViewModel) :
+private class ProfileSelectedHandler(private val viewModel: ContactsPickerViewModel) :
   (UserProfile) -> Unit {
   /**
    * A paused profile shows a blocked dialog instead of switching. A switchable profile becomes

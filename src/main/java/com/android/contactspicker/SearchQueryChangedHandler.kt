@@ -1,12 +1,12 @@
 package com.android.contactspicker
 
 import androidx.lifecycle.viewModelScope
-import com.android.contactspicker.viewmodel.ContactsViewModel
+import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 import com.android.contactspicker.viewmodel.searchWithDelay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-private class SearchQueryChangedHandler(private val viewModel: ContactsViewModel) :
+private class SearchQueryChangedHandler(private val viewModel: ContactsPickerViewModel) :
   (String) -> Unit {
   override fun invoke(query: String) {
     // Cancel the running search first so an older query's search cannot finish after this one.

@@ -8,12 +8,12 @@ import com.android.contactspicker.shared.data.model.EmailContact
 import com.android.contactspicker.shared.data.model.PhoneContact
 import com.android.contactspicker.data.model.SelectionSource
 import com.android.contactspicker.data.model.totalElementCount
-import com.android.contactspicker.viewmodel.ContactsViewModel
+import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 import com.android.contactspicker.viewmodel.SnackbarEvent
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Function reference bound to a ContactsViewModel that toggles a whole contact's selection;
+ * Function reference bound to a ContactsPickerViewModel that toggles a whole contact's selection;
  * requires its selectionHandler to be set.
  */
 class ToggleContactSelectionFunction(
@@ -25,7 +25,7 @@ class ToggleContactSelectionFunction(
     flags: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Contact, SelectionSource, Any?> {
     override fun invoke(contact: Contact, source: SelectionSource) {
-        val viewModel = this.receiver as ContactsViewModel
+        val viewModel = this.receiver as ContactsPickerViewModel
         val handler = checkNotNull(viewModel.selectionHandler)
         val isMulti = handler.isMultiSelectEnabled
         // Compare-and-set loop: if another update lands between the read and the write, the whole

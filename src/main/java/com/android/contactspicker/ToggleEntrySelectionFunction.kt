@@ -3,12 +3,12 @@ package com.android.contactspicker
 import androidx.collection.MutableLongObjectMap
 import com.android.contactspicker.data.model.SelectionSource
 import com.android.contactspicker.data.model.totalElementCount
-import com.android.contactspicker.viewmodel.ContactsViewModel
+import com.android.contactspicker.viewmodel.ContactsPickerViewModel
 import com.android.contactspicker.viewmodel.SnackbarEvent
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Function reference bound to a ContactsViewModel that toggles one entry of a contact.
+ * Function reference bound to a ContactsPickerViewModel that toggles one entry of a contact.
  */
 class ToggleEntrySelectionFunction(
     arity: Int,
@@ -19,7 +19,7 @@ class ToggleEntrySelectionFunction(
     flags: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function3<Long, Long, SelectionSource, Any?> {
     override fun invoke(contactId: Long, entryId: Long, source: SelectionSource) {
-        val viewModel = this.receiver as ContactsViewModel
+        val viewModel = this.receiver as ContactsPickerViewModel
         val handler = checkNotNull(viewModel.selectionHandler)
         // Retries from the latest map when another update wins the compare-and-set.
         while (true) {

@@ -54,9 +54,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-/** The view model's former name, which some of its bodies still use. */
-typealias ContactsViewModel = ContactsPickerViewModel
-
 /**
  * The picker's view model: turns the caller's request into a config, loads the contacts of the
  * selected profile, keeps the selection, search, preview and privacy screens, and ends the session

@@ -5,7 +5,7 @@ import com.android.contactspicker.config.ContactsPickerRequestConfig
 import kotlinx.coroutines.CoroutineScope
 
 internal class ContactsViewModelStartObservingUserState(
-    private val viewModel: ContactsViewModel,
+    private val viewModel: ContactsPickerViewModel,
     private val config: ContactsPickerRequestConfig,
 ) {
     /**

@@ -6,7 +6,7 @@ import com.android.contactspicker.data.model.PickerUserState
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ContactsViewModelUserStateCollector(
-    private val viewModel: ContactsViewModel,
+    private val viewModel: ContactsPickerViewModel,
     private val config: ContactsPickerRequestConfig,
 ) : FlowCollector<PickerUserState> {
 
