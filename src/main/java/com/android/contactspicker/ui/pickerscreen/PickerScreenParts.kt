@@ -276,7 +276,6 @@ fun ContactItem(
     onContactClick: (Contact) -> Unit,
     onEntryClick: (Contact, entryId: Long) -> Unit,
 ) {
-    val name = contact.displayName
     // A contact with several numbers or addresses expands to list them, each selectable on its own.
     val entries = when (contact) {
         is PhoneContact -> contact.phones.map { it.id to it.number }
@@ -291,7 +290,7 @@ fun ContactItem(
         if (multiSelect) {
             Checkbox(checked = !selectedEntryIds.isNullOrEmpty(), onCheckedChange = { onContactClick(contact) })
         }
-        Column(Modifier.weight(1f)) { Text(name) }
+        Column(Modifier.weight(1f)) { Text(contact.displayName) }
         if (entries.size > 1) {
             IconButton(onClick = { expanded = !expanded }) {
                 Icon(
